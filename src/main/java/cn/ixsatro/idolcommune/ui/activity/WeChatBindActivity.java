@@ -1,0 +1,108 @@
+package cn.ixsatro.idolcommune.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
+import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import app.account.AccountApi;
+import app.ad.core.AppDataManager;
+import app.ad.core.WeChatShare;
+import app.events.EventHub;
+import framework.base.core.common.callback.ResponseCallback;
+import framework.base.core.common.resource.AppContext;
+import framework.base.core.utils.helper.ToastUtils;
+
+/**
+ * Starts WeChat login as soon as it opens, binds the returned code to the account, and closes on
+ * either success or error.
+ */
+public class WeChatBindActivity extends BaseActivity implements EventHub.MessageListener {
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, WeChatBindActivity.class));
+    }
+
+    @Override
+    public void onClear() {
+        finish();
+    }
+
+    @Override
+    public void onMessage(Object event) {
+        // Every EventHub message received while registered is cast to SendAuth.Resp. No flag
+        // filters them here.
+        bindWeChat((SendAuth.Resp) event);
+    }
+
+    public final void releaseWeChatApi() {
+        WeChatShare.getInstance().loginWeChat();
+    }
+
+    public final void bindWeChat(SendAuth.Resp resp) {
+        AccountApi.bindWeChat(activity, resp.code, new ResponseCallback() {
+            @Override
+            public void onSuccessResponse(Object mode) {
+                ToastUtils.showToast(AppContext.getString(R.string.bind_phone_wechat_bind_success));
+
+                // Local data and cache are cleared only after a successful bind, before closing.
+                AppDataManager.clearData();
+                AppDataManager.clearCache();
+                finish();
+            }
+
+            @Override
+            public void onErrorResponse(ResponseBean mode) {
+                finish();
+            }
+        });
+    }
+
+    public final void initData() {
+    }
+
+    public final void initView() {
+        Window window = this.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    public final void setEventBusRegistered(boolean register) {
+        if (register) {
+            EventHub.getInstance().addMessageListener(this);
+        } else {
+            EventHub.getInstance().removeMessageListener(this);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wechat_bind);
+        initData();
+        initView();
+        // Login starts before the listener is registered on the next line. The reply arrives later
+        // through onMessage.
+        releaseWeChatApi();
+
+        setEventBusRegistered(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        setEventBusRegistered(false);
+    }
+}

@@ -1,0 +1,76 @@
+package cn.ixsatro.idolcommune.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.data.model.CheerWinnerModel;
+import cn.ixsatro.idolcommune.databinding.ItemCheerDrawResultBinding;
+
+import com.zhang.library.adapter.BaseRecyclerAdapter;
+import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
+
+import common.base.support.app.context.AppContext;
+import app.ad.core.ImageLoader;
+
+/**
+ * 应援抽奖结果列表 适配器
+ *
+ * @see com.zhang.library.adapter.BaseRecyclerAdapter
+ */
+public class CheerDrawResultAdapter extends BaseRecyclerAdapter<CheerWinnerModel> {
+
+    /**
+     * Every row uses the same holder and layout; viewType is not read.
+     */
+    @Override
+    public BaseRecyclerViewHolder<CheerWinnerModel> k(ViewGroup parent, int viewType) {
+        return new CheerDrawResultViewHolder(parent);
+    }
+
+    /**
+     * Binds nothing here; all view updates for a row live in the holder's c().
+     */
+    @Override
+    public void i(BaseRecyclerViewHolder<CheerWinnerModel> holder, CheerWinnerModel data, int position) {
+
+    }
+
+    /**
+     * 应援抽奖结果列表 ViewHolder
+     *
+     * @see BaseRecyclerViewHolder
+     */
+    public static final class CheerDrawResultViewHolder extends BaseRecyclerViewHolder<CheerWinnerModel> {
+
+        /**
+         * Stays null until d() assigns it; c() dereferences it without a check.
+         */
+        public ItemCheerDrawResultBinding binding;
+
+        public CheerDrawResultViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_cheer_draw_result);
+        }
+
+        @Override
+        public void d() {
+            binding = ItemCheerDrawResultBinding.bind(itemView);
+        }
+
+        @Override
+        public void c(CheerWinnerModel s, int position) {
+            final String icon = s.getIcon();
+            // With a null or empty icon no load is issued, so ivHead keeps whatever it last
+            // showed.
+            if (!TextUtils.isEmpty(icon)) {
+                ImageLoader.loadImage(binding.ivHead.getContext(), icon, binding.ivHead);
+            }
+            String code = s.getCode();
+            // The code is inserted through the cheer_draw_record_code format resource rather than
+            // shown raw.
+            binding.tvDrawCode.setText(AppContext.formatString(R.string.cheer_draw_record_code, code));
+        }
+
+    }
+
+}

@@ -1,0 +1,75 @@
+package cn.ixsatro.idolcommune.ui.adapter;
+
+import android.view.ViewGroup;
+
+import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.data.model.CheerUserRecordModel;
+import cn.ixsatro.idolcommune.databinding.ItemCheerUserRecordBinding;
+
+import com.zhang.library.adapter.BaseRecyclerAdapter;
+import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
+
+import common.base.support.app.context.AppContext;
+import app.ui.view.StatusBarUtil;
+import app.ad.core.ImageLoader;
+
+import g.b.a.p.e_2;
+
+/**
+ * 应援用户的买单记录 列表适配器
+ *
+ * @see com.zhang.library.adapter.BaseRecyclerAdapter
+ */
+public class CheerUserRecordAdapter extends BaseRecyclerAdapter<CheerUserRecordModel> {
+
+    @Override
+    public BaseRecyclerViewHolder<CheerUserRecordModel> k(ViewGroup parent, int viewType) {
+        return new CheerUserRecordViewHolder(parent);
+    }
+
+    @Override
+    public void i(BaseRecyclerViewHolder<CheerUserRecordModel> holder, CheerUserRecordModel data, int position) {
+
+    }
+
+    /**
+     * 应援用户的买单记录 ViewHolder
+     *
+     * @see BaseRecyclerViewHolder
+     */
+    public static final class CheerUserRecordViewHolder extends BaseRecyclerViewHolder<CheerUserRecordModel> {
+
+        /**
+         * Stays null until d() assigns it; c() uses it without a check.
+         */
+        public ItemCheerUserRecordBinding binding;
+
+        public CheerUserRecordViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_cheer_user_record);
+        }
+
+        @Override
+        public void d() {
+            binding = ItemCheerUserRecordBinding.bind(itemView);
+        }
+
+        @Override
+        public void c(CheerUserRecordModel s, int position) {
+            final String avatar = s.getAvatar();
+            // Options are built anew on every bind; h and S both receive the same mipmap.
+            final e_2 options = new e_2().c().h(R.mipmap.yy_cyjl_mrtx).S(R.mipmap.yy_cyjl_mrtx);
+            ImageLoader.loadWithOptions(binding.ivHead.getContext(),avatar,binding.ivHead,options);
+
+            binding.tvName.setText(s.getUserName());
+            // The join count from getNum is shown through the cheer_user_record_join_times format.
+            final String text = AppContext.formatString(R.string.cheer_user_record_join_times, s.getNum());
+            binding.tvCount.setText(text);
+            binding.tvTime.setText(s.getLastUpdateTime());
+            final boolean isFulled = s.isFulled();
+            // The tag shows only when isFulled is true and is hidden again on recycled rows.
+            StatusBarUtil.setVisible(binding.ivTag,isFulled);
+        }
+
+    }
+
+}

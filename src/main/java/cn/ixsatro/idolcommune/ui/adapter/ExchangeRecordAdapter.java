@@ -1,0 +1,79 @@
+package cn.ixsatro.idolcommune.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.lanlelin.mall.model.GoodExchangeRecordModel;
+import cn.ixsatro.idolcommune.R;
+
+import com.zhang.library.adapter.BaseRecyclerAdapter;
+import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
+
+import common.base.support.app.context.AppContext;
+import common.base.support.utils.helper.ClipboardHelper;
+import app.ui.view.StatusBarUtil;
+import app.ad.core.ImageLoader;
+
+public class ExchangeRecordAdapter extends BaseRecyclerAdapter<GoodExchangeRecordModel> {
+
+    @Override
+    public BaseRecyclerViewHolder<GoodExchangeRecordModel> k(ViewGroup parent, int viewType) {
+        // The layout id is supplied here; the holder itself has no fixed layout.
+        return new ExchangeRecordViewHolder(parent,R.layout.item_exchange_record);
+    }
+
+    @Override
+    public void i(BaseRecyclerViewHolder holder, GoodExchangeRecordModel goodModel, int position) {
+
+    }
+
+    public static class ExchangeRecordViewHolder extends BaseRecyclerViewHolder<GoodExchangeRecordModel>{
+        public ImageView icon;
+        public TextView title;
+        public TextView price;
+        public TextView time;
+        public TextView expressCompany;
+        public TextView expressNo;
+        public View expressInfoLayout;
+
+        public ExchangeRecordViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
+        }
+
+        @Override
+        public void d() {
+            // All view fields are null until assigned here; c() uses them unchecked.
+            icon=a(R.id.iv_icon);
+            title=a(R.id.tv_title);
+            price=a(R.id.tv_price);
+            time=a(R.id.tv_time);
+            expressInfoLayout=a(R.id.layout_express_info);
+            expressCompany=a(R.id.tv_express_company);
+            expressNo=a(R.id.tv_express_no);
+        }
+
+        @Override
+        public void c(GoodExchangeRecordModel model, int position) {
+            ImageLoader.loadImage(itemView.getContext(),model.getPic(),icon);
+            title.setText(model.getGoodsName());
+            price.setText(AppContext.formatString(R.string.exchange_record_good_price,model.getPrize()));
+            time.setText(model.getCreateTimeStr());
+            // Express info shows only when hasExpressInfo is true; company and number are still
+            // set while it is hidden.
+            StatusBarUtil.setVisible(expressInfoLayout,model.hasExpressInfo());
+            expressCompany.setText(model.getCourierCompany());
+            expressNo.setText(model.getTrackingNumber());
+            // A new listener replaces the old one on every bind, so the captured model always
+            // matches the row now shown.
+            expressInfoLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The application context is used for the copy, not the row's view context.
+                    ClipboardHelper.copyText(AppContext.getContext(),model.getTrackingNumber(),AppContext.getString(R.string.exchange_record_express_no_copy));
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package cn.lanlelin.collect.cards.ui.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+
+import cn.lanlelin.collect.cards.model.DebrisCollectionDto;
+import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.databinding.ItemCollectActivityBinding;
+
+import com.zhang.library.adapter.BaseRecyclerAdapter;
+import com.zhang.library.adapter.callback.SelectManager;
+import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
+
+import app.ad.core.ImageLoader;
+
+public class CollectActivityAdapter extends BaseRecyclerAdapter<DebrisCollectionDto> {
+
+    /**
+     * The list is in SINGLE select mode, so only one activity item can be marked selected at a
+     * time.
+     */
+    public CollectActivityAdapter() {
+        c().f(SelectManager.SelectMode.SINGLE);
+    }
+
+    @Override
+    public BaseRecyclerViewHolder<DebrisCollectionDto> k(ViewGroup viewGroup, int i) {
+        return new CollectActivityViewHolder(viewGroup, R.layout.item_collect_activity);
+    }
+
+    @Override
+    public void i(BaseRecyclerViewHolder<DebrisCollectionDto> baseRecyclerViewHolder, DebrisCollectionDto debrisCollectionDto, int i) {
+    }
+
+
+    public static class CollectActivityViewHolder extends BaseRecyclerViewHolder<DebrisCollectionDto> {
+
+        public ItemCollectActivityBinding binding;
+
+        public CollectActivityViewHolder(ViewGroup viewGroup, @LayoutRes int viewId) {
+            super(viewGroup, viewId);
+        }
+
+        @Override
+        public void d() {
+            binding = ItemCollectActivityBinding.bind(itemView);
+        }
+
+        @Override
+        public void c(DebrisCollectionDto itemData, int datePosition) {
+            // One selected flag drives both the border and the name, so the two always change
+            // together.
+            boolean select = b().c().g(datePosition);
+            binding.ivBorder.setSelected(select);
+            binding.tvName.setSelected(select);
+            ImageLoader.loadImage(binding.ivImage.getContext(), itemData.getSmallImgUrl(), binding.ivImage);
+            binding.tvName.setText(itemData.getTitle());
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package cn.lanlelin.mall.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.lanlelin.mall.model.AddressInfo;
+import cn.ixsatro.idolcommune.R;
+
+import com.zhang.library.adapter.BaseRecyclerAdapter;
+import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
+
+import app.ui.view.StatusBarUtil;
+
+/**
+ * 功能: 地址列表
+ */
+public class AddressListAdapter extends BaseRecyclerAdapter<AddressInfo> {
+
+    /**
+     * Every row uses item_address_list; viewType is not used.
+     */
+    @Override
+    public BaseRecyclerViewHolder<AddressInfo> k(ViewGroup parent, int viewType) {
+        return new AddressViewHolder(parent, R.layout.item_address_list);
+    }
+
+    /**
+     * Rows are filled in AddressViewHolder; this override adds nothing.
+     */
+    @Override
+    public void i(BaseRecyclerViewHolder<AddressInfo> holder, AddressInfo item, int position) {
+
+    }
+
+    public static class AddressViewHolder extends BaseRecyclerViewHolder<AddressInfo> {
+        TextView nameText;
+        TextView phoneText;
+        TextView defaultText;
+        TextView detailText;
+        TextView modifyButton;
+        TextView deleteButton;
+
+        public AddressViewHolder(ViewGroup viewGroup, int i) {
+            super(viewGroup, i);
+        }
+
+        /**
+         * Looks up the row views once per holder so each bind reuses them.
+         */
+        @Override
+        public void d() {
+            nameText = (TextView) a(R.id.tv_name);
+            phoneText = (TextView) a(R.id.tv_phone);
+            defaultText = (TextView) a(R.id.tv_default);
+            detailText = (TextView) a(R.id.tv_detail);
+            modifyButton = (TextView) a(R.id.tv_modify);
+            deleteButton = (TextView) a(R.id.tv_delete);
+
+        }
+
+        @Override
+        public void c(final AddressInfo addressInfo, final int i) {
+            nameText.setText(addressInfo.getName());
+            phoneText.setText(addressInfo.getPhone());
+            // The default badge appears only on the default address.
+            StatusBarUtil.setVisible(defaultText, addressInfo.isWhetherDefault());
+            // The detail is appended after the simple location text, giving one line.
+            detailText.setText(addressInfo.getSimpleLocation().append(addressInfo.getDetail()));
+
+            // Modify and delete share one listener that reports the clicked view, so the receiver
+            // tells them apart by view id. The item and position are those of this bind.
+            View.OnClickListener clickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    b().d().b(v, addressInfo, i);
+                }
+            };
+            modifyButton.setOnClickListener(clickListener);
+            deleteButton.setOnClickListener(clickListener);
+        }
+    }
+
+}

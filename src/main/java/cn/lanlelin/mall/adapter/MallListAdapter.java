@@ -1,0 +1,104 @@
+package cn.lanlelin.mall.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lanlelin.mall.model.GoodsListVo;
+import cn.ixsatro.idolcommune.R;
+
+import com.zhang.library.adapter.BaseRecyclerAdapter;
+import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
+
+import framework.app.common.base.resource.AppContext;
+import app.ad.core.ImageLoader;
+
+/**
+ * Goods rows with cover, price, sale count, favorite icon and an exchange button. Clicks are
+ * reported to the adapter-level listener.
+ */
+public class MallListAdapter extends BaseRecyclerAdapter<GoodsListVo> {
+
+    @Override
+    public BaseRecyclerViewHolder<GoodsListVo> k(ViewGroup parent, int viewType) {
+        return new GoodsViewHolder(parent, R.layout.item_mall_list);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Only a GridLayoutManager gets a span lookup, and it replaces any lookup already set.
+        // Header positions take the full row and goods take one cell. With the 2-column search
+        // grid, a header spans 2 and each item 1.
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager gridManager = ((GridLayoutManager) recyclerView.getLayoutManager());
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isHeaderPosition(position) ? gridManager.getSpanCount() : 1;
+                }
+            });
+        }
+    }
+
+    @Override
+    public void i(BaseRecyclerViewHolder<GoodsListVo> holder, GoodsListVo item, int position) {
+
+    }
+
+    public static class GoodsViewHolder extends BaseRecyclerViewHolder<GoodsListVo> {
+        ImageView coverImage;
+        TextView nameText;
+        ImageView favoriteButton;
+        TextView priceText;
+        TextView saleCountText;
+        TextView operationButton;
+
+        public GoodsViewHolder(ViewGroup viewGroup, int i) {
+            super(viewGroup, i);
+        }
+
+        @Override
+        public void d() {
+            coverImage = (ImageView) a(R.id.iv_image);
+            nameText = (TextView) a(R.id.tv_name);
+            favoriteButton = (ImageView) a(R.id.iv_favorite);
+            priceText = (TextView) a(R.id.tv_price);
+            saleCountText = (TextView) a(R.id.tv_sale_count);
+            operationButton = (TextView) a(R.id.tv_operation);
+        }
+
+        @Override
+        public void c(final GoodsListVo info, final int position) {
+            ImageLoader.load(itemView.getContext(), info.getPic(), coverImage);
+            nameText.setText(info.getGoodsName());
+            priceText.setText(String.valueOf(info.getPrize()));
+            saleCountText.setText(AppContext.formatString(R.string.mall_list_item_sale_count, info.getSaleCount()));
+            // Exchange is enabled only when stock > 0. A stock of 0 or less shows sold-out and
+            // disables the button. Both are set on every bind so recycled rows reset.
+            operationButton.setEnabled(info.getStock() > 0);
+            if (info.getStock() > 0) {
+                operationButton.setText(R.string.mall_list_item_operation_exchange);
+            } else{
+                operationButton.setText(R.string.mall_list_item_operation_sale_out);
+            }
+            // The icon's selected state mirrors the item's favorite flag.
+            favoriteButton.setSelected(info.isFavorite());
+            // Favorite and operation share one listener. The receiver separates them by view id,
+            // as SearchActivity does.
+            View.OnClickListener clickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    b().d().b(v, info, position);
+                }
+            };
+            favoriteButton.setOnClickListener(clickListener);
+            operationButton.setOnClickListener(clickListener);
+        }
+    }
+}

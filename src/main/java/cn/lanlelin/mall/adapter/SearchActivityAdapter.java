@@ -1,0 +1,50 @@
+package cn.lanlelin.mall.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.data.model.ResourceSiteListVo;
+
+import com.zhang.library.adapter.BaseRecyclerAdapter;
+import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
+
+import app.ad.core.ImageLoader;
+
+/**
+ * 功能说明: 搜索页活动列表
+ */
+public class SearchActivityAdapter extends BaseRecyclerAdapter<ResourceSiteListVo> {
+
+    /**
+     * Every row uses item_search_activity; viewType is not used.
+     */
+    @Override
+    public BaseRecyclerViewHolder<ResourceSiteListVo> k(ViewGroup parent, int viewType) {
+        return new ResourceSiteViewHolder(parent, R.layout.item_search_activity);
+    }
+
+    @Override
+    public void i(BaseRecyclerViewHolder<ResourceSiteListVo> holder, ResourceSiteListVo item, int position) {
+
+    }
+
+    public static class ResourceSiteViewHolder extends BaseRecyclerViewHolder<ResourceSiteListVo> {
+        private ImageView contentImage;
+
+        public ResourceSiteViewHolder(ViewGroup viewGroup, int i) {
+            super(viewGroup, i);
+        }
+
+        @Override
+        public void d() {
+            contentImage = (ImageView) a(R.id.iv_content);
+        }
+
+        @Override
+        public void c(ResourceSiteListVo resourceSiteListVo, int i) {
+            // Rows show only the item's picture; no click handling is attached here.
+            ImageLoader.load(itemView.getContext(), resourceSiteListVo.getPic(), contentImage);
+        }
+    }
+}

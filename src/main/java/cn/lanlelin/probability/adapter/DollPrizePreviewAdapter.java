@@ -1,0 +1,56 @@
+package cn.lanlelin.probability.adapter;
+
+import android.view.ViewGroup;
+
+import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.data.model.DollMachinePrizeInfo;
+import cn.ixsatro.idolcommune.databinding.ItemPrizePreviewBinding;
+
+import com.zhang.library.adapter.BaseRecyclerAdapter;
+import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
+
+import app.ad.core.ImageLoader;
+
+/**
+ * Compact prize preview that lists the first prizes by picture only.
+ */
+public class DollPrizePreviewAdapter extends BaseRecyclerAdapter<DollMachinePrizeInfo> {
+
+    @Override
+    public int getItemCount() {
+        // Shows at most four items, or fewer when the data is shorter. For example, 10 prizes show
+        // 4 and 2 prizes show 2.
+        return Math.min(super.getItemCount(), 4);
+    }
+
+    @Override
+    public BaseRecyclerViewHolder<DollMachinePrizeInfo> k(ViewGroup _parent, int _viewType) {
+        return new PrizePreviewViewHolder(_parent);
+    }
+
+    @Override
+    public void i(BaseRecyclerViewHolder<DollMachinePrizeInfo> _holder, DollMachinePrizeInfo _dollMachinePrizeInfo, int _position) {
+
+    }
+
+    public final static class PrizePreviewViewHolder extends BaseRecyclerViewHolder<DollMachinePrizeInfo> {
+
+        public ItemPrizePreviewBinding binding;
+
+        public PrizePreviewViewHolder(ViewGroup _parent) {
+            super(_parent, R.layout.item_prize_preview);
+        }
+
+        @Override
+        public void d() {
+            this.binding = ItemPrizePreviewBinding.bind(itemView);
+        }
+
+        @Override
+        public void c(DollMachinePrizeInfo _data, int _position) {
+            // Only the picture is bound; the preview shows no title.
+            ImageLoader.load(binding.ivPic.getContext(), _data.getPic(), binding.ivPic);
+        }
+    }
+
+}
