@@ -27,14 +27,14 @@ import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;
 import app.init.HttpHelper;
 import app.api.HttpRequests;
-import app.modules.common.base.callback.ResponseCallback;
-import app.modules.common.base.runtime.AppContext;
-import app.modules.common.http.HttpRequest;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.base.framework.net.HttpRequest;
 import app.modules.common.utils.device.PhoneUtils;
 import app.modules.common.utils.general.DeviceInfo;
 import app.base.probability.lottery.LotteryManager;
 import app.signin.SignInHelper;
-import g.d.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class AccountApi extends HttpRequests {
      */
     public static void fetchUserInfo(final Context context, final ResponseCallback callback) {
         HttpRequest request = buildRequest(context, "https://api-two.example/mapi/userinfo/get_use_info",
-                new a_2<AppResponseDto<UserDto>>() {
+                new TypeToken<AppResponseDto<UserDto>>() {
                 }, new ResponseCallback() {
                     @Override
                     public void onSuccessResponse(Object result) {
@@ -110,7 +110,7 @@ public class AccountApi extends HttpRequests {
 
     public static void login(Context context, ResponseCallback callback) {
         HttpRequest request = buildRequest(context, "https://api-two.example/mapi/session/login",
-                new a_2<AppResponseDto<Object>>() {
+                new TypeToken<AppResponseDto<Object>>() {
                 }, callback);
         // Login and logout send the empty-parameter body rather than no body.
         request.setBody(ParameterDto.getParamEmptyString());
@@ -119,7 +119,7 @@ public class AccountApi extends HttpRequests {
 
     public static void logout(Context context, ResponseCallback callback) {
         HttpRequest request = buildRequest(context, "https://api-two.example/mapi/session/logout",
-                new a_2<AppResponseDto<Object>>() {
+                new TypeToken<AppResponseDto<Object>>() {
                 }, callback);
         request.setBody(ParameterDto.getParamEmptyString());
         request.execute();
@@ -132,8 +132,8 @@ public class AccountApi extends HttpRequests {
      */
     public static void submitFeedback(Context context, String content, String imgs, ResponseCallback callback) {
         // imgs is a comma-separated list and may be empty.
-        a_2<AppResponseDto<Object>> responseType =
-                new a_2<AppResponseDto<Object>>() {
+        TypeToken<AppResponseDto<Object>> responseType =
+                new TypeToken<AppResponseDto<Object>>() {
                 };
         ParamDataDto dto = new ParamDataDto();
         dto.content = content;
@@ -149,7 +149,7 @@ public class AccountApi extends HttpRequests {
      */
     public static void fetchGlobalInfo(Context context, ResponseCallback callback) {
         HttpRequest request = buildRequest(context, "https://api-two.example/mapi/global/get_global_info",
-                new a_2<AppResponseDto<AppGlobalInfoDto>>() {
+                new TypeToken<AppResponseDto<AppGlobalInfoDto>>() {
                 }, callback);
         request.execute();
     }
@@ -184,7 +184,7 @@ public class AccountApi extends HttpRequests {
             }
         });
 
-        Type type = new a_2<AppResponseDto<Object>>() {
+        Type type = new TypeToken<AppResponseDto<Object>>() {
         }.getType();
         request.setUrl("https://api-two.example/mapi/session/sendShearPlateMsg");
         request.setType(type);
@@ -195,7 +195,7 @@ public class AccountApi extends HttpRequests {
 
 
     public static void bindThirdPlatform(Context context, String code, ResponseCallback callback) {
-        a_2<AppResponseDto<Object>> responseType = new a_2<AppResponseDto<Object>>() {
+        TypeToken<AppResponseDto<Object>> responseType = new TypeToken<AppResponseDto<Object>>() {
         };
         ParamDataDto dto = new ParamDataDto();
         dto.code = code;
@@ -214,7 +214,7 @@ public class AccountApi extends HttpRequests {
         // Reads a static JSON file from a separate host instead of the API host, and runs
         // silently.
         HttpRequest request = buildRequest(context, "https://cdn-one.example/cfg/AppAuditJson.json",
-                new a_2<AppResponseDto<AdChannelVo>>() {
+                new TypeToken<AppResponseDto<AdChannelVo>>() {
                 }, callback);
         request.executeSilent();
     }
@@ -226,8 +226,8 @@ public class AccountApi extends HttpRequests {
      * @param pageSize 每页条数
      */
     public static void fetchCheerPage(Context context, int page, int pageSize, ResponseCallback callback) {
-        a_2<AppResponseDto<List<CheerInfoModel>>> responseType =
-                new a_2<AppResponseDto<List<CheerInfoModel>>>() {
+        TypeToken<AppResponseDto<List<CheerInfoModel>>> responseType =
+                new TypeToken<AppResponseDto<List<CheerInfoModel>>>() {
                 };
         ParamDataDto data = new ParamDataDto();
         PageBean pageBean = new PageBean();
@@ -245,8 +245,8 @@ public class AccountApi extends HttpRequests {
      * 获取应援详细信息（活动详情）
      */
     public static void fetchCheerDetail(Context context, String id, ResponseCallback callback) {
-        a_2<AppResponseDto<CheerDetailInfoModel>> responseType =
-                new a_2<AppResponseDto<CheerDetailInfoModel>>() {
+        TypeToken<AppResponseDto<CheerDetailInfoModel>> responseType =
+                new TypeToken<AppResponseDto<CheerDetailInfoModel>>() {
                 };
 
         ParamDataDto dto = new ParamDataDto();
@@ -272,7 +272,7 @@ public class AccountApi extends HttpRequests {
         if (TextUtils.isEmpty(exchangeId)) {//无兑换ID时提交集字奖品信息
             api = "https://api-two.example/mapi/collect/submit_award_info";
         }
-        a_2<AppResponseDto<KefuInfoVo>> type = new a_2<AppResponseDto<KefuInfoVo>>() {
+        TypeToken<AppResponseDto<KefuInfoVo>> type = new TypeToken<AppResponseDto<KefuInfoVo>>() {
         };
         ParamDataDto dto = new ParamDataDto();
         dto.exchangeId = exchangeId;//兑换id
@@ -287,14 +287,14 @@ public class AccountApi extends HttpRequests {
 
     public static void fetchDollMarquee(Context context, ResponseCallback callback) {
         HttpRequest request = buildRequest(context, "https://api-two.example/doll/machine/get_marquee_data",
-                new a_2<AppResponseDto<List<DollMarqueeModel>>>() {
+                new TypeToken<AppResponseDto<List<DollMarqueeModel>>>() {
                 }, callback);
         request.execute();
     }
 
     public static void fetchDollMachineList(Context context, ResponseCallback callback) {
         HttpRequest request = buildRequest(context, "https://api-two.example/doll/machine/list",
-                new a_2<AppResponseDto<List<DollMachinePrizeInfo>>>() {
+                new TypeToken<AppResponseDto<List<DollMachinePrizeInfo>>>() {
                 }, callback);
         // Unlike the marquee fetch, this uses executeSilent.
         request.executeSilent();
@@ -305,7 +305,7 @@ public class AccountApi extends HttpRequests {
      */
     public static void logoutAccount(Context context, ResponseCallback callback) {
         HttpRequest request = buildRequest(context, "https://api-two.example/mapi/session/logout_account",
-                new a_2<AppResponseDto<Object>>() {
+                new TypeToken<AppResponseDto<Object>>() {
                 }, callback);
         request.execute();
     }
@@ -316,8 +316,8 @@ public class AccountApi extends HttpRequests {
      * @param imgs 多文件逗号分隔，非必须
      */
     public static void submitMallFeedback(Context context, String content, String imgs, ResponseCallback callback) {
-        a_2<AppResponseDto<Object>> responseType =
-                new a_2<AppResponseDto<Object>>() {
+        TypeToken<AppResponseDto<Object>> responseType =
+                new TypeToken<AppResponseDto<Object>>() {
                 };
         ParamDataDto dto = new ParamDataDto();
         dto.content = content;
@@ -342,8 +342,8 @@ public class AccountApi extends HttpRequests {
      */
     public static void editUserInfo(Context context, String nickname,
                                     String headAvatar, final ResponseCallback callback) {
-        a_2<AppResponseDto<Object>> responseType =
-                new a_2<AppResponseDto<Object>>() {
+        TypeToken<AppResponseDto<Object>> responseType =
+                new TypeToken<AppResponseDto<Object>>() {
                 };
         ParamDataDto paramDataDto = new ParamDataDto();
         // Null or empty arguments leave their fields unset. With both empty, the request still
@@ -383,8 +383,8 @@ public class AccountApi extends HttpRequests {
 
 
     public static void callActive(Context context, String id, ResponseCallback callback) {
-        a_2<AppResponseDto<Object>> responseType =
-                new a_2<AppResponseDto<Object>>() {
+        TypeToken<AppResponseDto<Object>> responseType =
+                new TypeToken<AppResponseDto<Object>>() {
                 };
         ParamDataDto paramDataDto = new ParamDataDto();
         paramDataDto.bindingId = id;
@@ -401,8 +401,8 @@ public class AccountApi extends HttpRequests {
      * Sends the same stats JSON and nickname payload as the turntable draw, plus signed headers.
      */
     public static void unpackTreasure(Context context, ResponseCallback callback) {
-        a_2<AppResponseDto<Integer>> responseType =
-                new a_2<AppResponseDto<Integer>>() {
+        TypeToken<AppResponseDto<Integer>> responseType =
+                new TypeToken<AppResponseDto<Integer>>() {
                 };
 
         ParamDataDto dto = new ParamDataDto();
@@ -419,7 +419,7 @@ public class AccountApi extends HttpRequests {
      * 记录最后的启动时间
      */
     public static void recordLastStartupTime(Context context) {
-        a_2<AppResponseDto<Object>> type = new a_2<AppResponseDto<Object>>() {
+        TypeToken<AppResponseDto<Object>> type = new TypeToken<AppResponseDto<Object>>() {
         };
 
         ParamDataDto dto = new ParamDataDto();
@@ -443,7 +443,7 @@ public class AccountApi extends HttpRequests {
      * 注册登录
      */
     public static void registerOrLogin(Context context, ResponseCallback callback) {
-        a_2<AppResponseDto<UserDto>> responseType = new a_2<AppResponseDto<UserDto>>() {
+        TypeToken<AppResponseDto<UserDto>> responseType = new TypeToken<AppResponseDto<UserDto>>() {
         };
 
         ParamDataDto dto = new ParamDataDto();
@@ -494,8 +494,8 @@ public class AccountApi extends HttpRequests {
     }
 
     public static void fetchTreasureInfo(Context context, ResponseCallback callback) {
-        a_2<AppResponseDto<TreasureInfoVo>> responseType =
-                new a_2<AppResponseDto<TreasureInfoVo>>() {
+        TypeToken<AppResponseDto<TreasureInfoVo>> responseType =
+                new TypeToken<AppResponseDto<TreasureInfoVo>>() {
                 };
         HttpRequest request = buildRequest(context, "https://api-two.example/treasure/interval/get_treasure_info", responseType, callback);
         request.execute();
@@ -510,8 +510,8 @@ public class AccountApi extends HttpRequests {
      */
     public static void uploadImages(final Context context, int fileBusinessType,
                                     int compressType, List<String> filePaths, ResponseCallback callback) {
-        a_2<AppResponseDto<String>> responseType =
-                new a_2<AppResponseDto<String>>() {
+        TypeToken<AppResponseDto<String>> responseType =
+                new TypeToken<AppResponseDto<String>>() {
                 };
 
         Map<String, Object> params = new HashMap<>();

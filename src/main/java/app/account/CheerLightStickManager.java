@@ -7,7 +7,7 @@ import cn.ixsatro.idolcommune.data.model.CheerLightStickModel;
 
 import java.util.List;
 
-import app.library.quick.base.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 import app.ad.core.AdVideoHelper;
 import util.CollectionUtils;
 

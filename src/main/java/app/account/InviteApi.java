@@ -14,8 +14,8 @@ import cn.ixsatro.idolcommune.data.model.ReportRes;
 import com.google.gson.reflect.TypeToken;
 
 import app.api.HttpRequests;
-import app.library.quick.base.callback.ResponseCallback;
-import app.library.quick.http.HttpRequest;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.net.HttpRequest;
 import app.ad.core.GlobalDataStore;
 
 public class InviteApi extends HttpRequests
@@ -24,7 +24,7 @@ public class InviteApi extends HttpRequests
      * Loads the global business info. The TypeToken tells the request how to parse the generic
      * AppResponseDto wrapper, so it must match the type the callback casts to.
      */
-    public static void fetchGlobalInfo(Context context, ResponseCallback callback)
+    public static void fetchBusinessGlobalInfo(Context context, ResponseCallback callback)
     {
         String url = "https://service.example/api/global/get_global_info";
         TypeToken type = new TypeToken<AppResponseDto<BusinessGlobalInfoDto>>() {};
@@ -33,7 +33,7 @@ public class InviteApi extends HttpRequests
     }
 
 
-    public static void fetchInviteList(Context context, int type, ResponseCallback callback)
+    public static void getInviteFriendList(Context context, int type, ResponseCallback callback)
     {
         String url = "https://service.example/mapi/invite/get_invite_list";
         TypeToken responseType =
@@ -67,7 +67,7 @@ public class InviteApi extends HttpRequests
                 AppResponseDto<ReportRes> resDto = (AppResponseDto<ReportRes>) response;
                 // If the global info or its invite setting is missing, the server result is
                 // dropped and nothing is updated locally.
-                BusinessGlobalInfoDto infoDto = GlobalDataStore.getInstance().getGlobalInfo();
+                BusinessGlobalInfoDto infoDto = GlobalDataStore.getInstance().getBusinessGlobalInfo();
                 if (infoDto == null || infoDto.getInviteFriendSettingVo() == null){
                     return;
                 }
@@ -80,7 +80,7 @@ public class InviteApi extends HttpRequests
                 // The changed setting is written back through the store rather than relying on the
                 // in-place change alone.
                 infoDto.setInviteFriendSettingVo(setting);
-                GlobalDataStore.getInstance().setGlobalInfo(infoDto);
+                GlobalDataStore.getInstance().setBusinessGlobalInfo(infoDto);
             }
 
             @Override

@@ -10,10 +10,10 @@ import cn.ixsatro.idolcommune.data.model.BusinessGlobalInfoDto;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import app.library.quick.base.callback.ResponseCallback;
-import app.library.quick.util.codec.ClipboardHelper;
-import app.library.quick.util.common.Logger;
-import app.library.quick.util.common.ToastUtils;
+import app.base.framework.core.callback.ResponseCallback;
+import app.util.ClipboardHelper;
+import app.util.Logger;
+import app.util.ToastUtils;
 import app.events.EventHub;
 import app.ad.core.AppPrefs;
 import app.ad.core.GlobalDataStore;
@@ -105,7 +105,7 @@ public class InviteShareHelper
      */
     public static void showInviteShareDialog(final Activity activity)
     {
-        BusinessGlobalInfoDto infoDto = GlobalDataStore.getInstance().getGlobalInfo();
+        BusinessGlobalInfoDto infoDto = GlobalDataStore.getInstance().getBusinessGlobalInfo();
         if (infoDto == null){
             ToastUtils.show("配置异常");
             return;
@@ -120,7 +120,7 @@ public class InviteShareHelper
             return;
         }
         String img = infoDto.getInviteFriendSettingVo().getShareImg();
-        String code = GlobalDataStore.getInstance().getInviteCode();
+        String code = GlobalDataStore.getInstance().getExclusiveInviteCode();
         // The invite code is appended as a query parameter. For example, page "p" with code "AB12"
         // gives "p?inviteCode=AB12". This string is the text paired with the image.
         String wishUrl = String.format("%s?inviteCode=%s", inviteWebUrl, code);

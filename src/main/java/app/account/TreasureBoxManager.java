@@ -12,10 +12,10 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.library.quick.base.callback.ResponseCallback;
-import app.library.quick.base.context.AppContext;
-import app.library.quick.util.common.DateUtils;
-import app.library.quick.util.common.ToastUtils;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import common.base.support.utils.helper.DateUtils;
+import app.util.ToastUtils;
 import app.library.quick.util.time.TimeManager;
 import app.ad.core.AdVideoHelper;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import cn.lanlelin.adunion.R;
 import cn.ixsatro.idolcommune.data.model.ResourceSiteListVo;
 
-import app.base.quick.utils.common.ScreenUtils;
+import util.context.DisplayUtils;
 import app.ad.core.ImageLoader;
 
 /**
@@ -45,7 +45,7 @@ public class AdDialog extends BaseDialog {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 70% of the screen width, for example 1080 px gives 756 px. The height follows the
         // content.
-        layoutParams.width = (int) (ScreenUtils.getScreenWidth(getOwnerActivity()) * 0.7);
+        layoutParams.width = (int) (DisplayUtils.getScreenWidth(getOwnerActivity()) * 0.7);
         window.setAttributes(layoutParams);
     }
 

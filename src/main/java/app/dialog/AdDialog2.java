@@ -23,7 +23,7 @@ import cn.lanlelin.adunion.R;
 
 import app.ad.core.GlobalDataStore;
 import app.ui.view.StatusBarUtil;
-import base.ad.AdManager;
+import app.base.ad.FeedAdLoader;
 
 /**
  * Tip dialog with an optional ad under the text. The shown button fades in and cannot be clicked
@@ -35,7 +35,7 @@ public class AdDialog2 extends BaseDialog {
     public TextView cancelButton;
     public TextView confirmButton;
     public ImageView adImage;
-    public AdManager adManager;
+    public FeedAdLoader adManager;
 
     public FrameLayout expressContainer;
     public RelativeLayout bannerContainer;
@@ -94,7 +94,7 @@ public class AdDialog2 extends BaseDialog {
         // The manager is reused across loads. onStop sets it to null, so a load after a stop
         // builds a new one.
         if (null == adManager) {
-            adManager = new AdManager();
+            adManager = new FeedAdLoader();
         }
         adManager.loadAd(getOwnerActivity(), expressContainer, bannerContainer, adId, null);
     }

@@ -21,7 +21,7 @@ import cn.ixsatro.idolcommune.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.base.ad.FeedAdLoader;
-import app.base.quick.utils.common.Logger;
+import app.util.Logger;
 import app.events.EventHub;
 import app.ad.core.LaunchHelper;
 
@@ -73,6 +73,14 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
 
         //dialog消失
         public void onDismissed(DialogInterface dialog) {
+        }
+
+        //分享到微信
+        public void onWeChatClick() {
+        }
+
+        //分享到QQ
+        public void onQqClick() {
         }
     }
 

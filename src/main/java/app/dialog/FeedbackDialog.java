@@ -15,12 +15,12 @@ import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import cn.ixsatro.idolcommune.data.model.AppResponseDto;
 import cn.ixsatro.idolcommune.ui.adapter.FeedbackImageAdapter;
 
-import app.base.quick.http.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 import app.base.framework.core.dialog.LoadingDialogs;
-import app.base.quick.utils.common.ToastUtils;
-import app.base.quick.utils.media.ImagePickerUtils;
+import app.util.ToastUtils;
+import framework.base.core.utils.media.ImagePicker;
 import app.account.AccountApi;
-import ext.adapter.core.base.listener.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class FeedbackDialog extends BaseDialog {
     }
 
     public final void launchImagePicker() {
-        Intent intent = ImagePickerUtils.getPickImageIntent();
+        Intent intent = ImagePicker.getPickImageIntent();
         // 1003 is the request code. The result is delivered to the activity's onActivityResult,
         // not to this dialog.
         activity.startActivityForResult(intent, 1003);
@@ -155,11 +155,13 @@ public class FeedbackDialog extends BaseDialog {
         AccountApi.uploadImages(activity, 2, 1, temp, new ResponseCallback() {
             @Override
             public void onErrorResponse(ResponseBean response) {
+                LoadingDialogs.dismissOnUi();
             }
 
             @Override
             public void onSuccessResponse(Object responseEntity) {
                 if (responseEntity == null) {
+                    LoadingDialogs.dismissOnUi();
                     return;
                 }
                 // The uploaded image urls come back as one string in data and are passed to

@@ -50,15 +50,15 @@ public class ShareDialog extends BaseDialog {
     public void onClick(View v) {
         // BaseDialog.onClick does nothing.
         super.onClick(v);
-        // view_wechat_friend reports onCancel and view_wechat_circle reports onConfirm, so callers
-        // map those callback names to the two items. tv_cancel only dismisses, with no callback.
+        // view_wechat_friend reports onWeChatClick and view_wechat_circle reports onQqClick.
+        // tv_cancel only dismisses, with no callback.
         switch (v.getId()) {
             case cn.ixsatro.idolcommune.R.id.view_wechat_friend:
-                if (callback != null) callback.onCancel();
+                if (callback != null) callback.onWeChatClick();
                 dismiss();
                 break;
             case cn.ixsatro.idolcommune.R.id.view_wechat_circle:
-                if (callback != null) callback.onConfirm();
+                if (callback != null) callback.onQqClick();
                 dismiss();
                 break;
             case R.id.tv_cancel:

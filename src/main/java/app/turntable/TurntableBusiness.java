@@ -12,9 +12,9 @@ import cn.ixsatro.idolcommune.data.model.ParameterDto;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;
 import app.api.HttpRequests;
-import app.modules.common.base.callback.ResponseCallback;
-import app.modules.common.http.HttpRequest;
-import g.d.b.c.a_2;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.net.HttpRequest;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public class TurntableBusiness extends HttpRequests {
     public static void drawPrize(Context context, ResponseCallback callback) {
         // The empty braces create an anonymous subclass, so the full generic type, including the
         // list element type, stays recorded at runtime for parsing the reply.
-        a_2<AppResponseDto<List<ProbabilityPrizeInfo>>> responseType =
-                new a_2<AppResponseDto<List<ProbabilityPrizeInfo>>>() {
+        TypeToken<AppResponseDto<List<ProbabilityPrizeInfo>>> responseType =
+                new TypeToken<AppResponseDto<List<ProbabilityPrizeInfo>>>() {
                 };
 
         // The draw sends the same stats JSON and nickname payload that AccountApi.unpackTreasure
@@ -47,7 +47,7 @@ public class TurntableBusiness extends HttpRequests {
      * 获取转盘中剩余次数
      */
     public static void getDrawCount(Context context, ResponseCallback callback) {
-        HttpRequest request = buildRequest(context, "https://api-one.example/turntable/get_draw_count", new a_2<AppResponseDto<DrawCountDto>>() {
+        HttpRequest request = buildRequest(context, "https://api-one.example/turntable/get_draw_count", new TypeToken<AppResponseDto<DrawCountDto>>() {
         }, callback);
         request.execute();
     }
@@ -57,7 +57,7 @@ public class TurntableBusiness extends HttpRequests {
      * Like getDrawCount, this request sets no body.
      */
     public static void getTurntableConfig(Context context, ResponseCallback callback) {
-        HttpRequest request = buildRequest(context, "https://api-one.example/turntable/get_turntable_config", new a_2<AppResponseDto<TurntableConfigInfoDto>>() {
+        HttpRequest request = buildRequest(context, "https://api-one.example/turntable/get_turntable_config", new TypeToken<AppResponseDto<TurntableConfigInfoDto>>() {
 
         }, callback);
         request.execute();

@@ -9,11 +9,11 @@ import cn.ixsatro.idolcommune.data.model.BusinessGlobalInfoDto;
 import app.ad.core.GlobalDataStore;
 import app.dialog.BaseDialog;
 import app.base.framework.core.dialog.LoadingDialogs;
-import app.modules.common.base.runtime.AppContext;
-import app.modules.common.utils.general.ApkDownloader;
-import app.modules.common.utils.general.ForceExitHelper;
-import app.modules.common.utils.general.Logger;
-import app.modules.common.utils.general.ToastUtils;
+import app.base.framework.core.global.AppContext;
+import app.util.ApkDownloader;
+import app.util.ForceExitHelper;
+import app.util.Logger;
+import app.util.ToastUtils;
 import app.update.ui.VersionUpdateDialog;
 
 /**

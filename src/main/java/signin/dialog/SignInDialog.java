@@ -17,7 +17,7 @@ import cn.lanlelin.sign_in.model.SignGiftDto;
 import cn.lanlelin.sign_in.model.SignInConfigModel;
 import cn.ixsatro.idolcommune.data.model.AppResponseDto;
 
-import app.module.framework.base.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 import app.signin.SignInHelper;
 import signin.store.SignInManager;
 import app.ad.core.AppDataManager;

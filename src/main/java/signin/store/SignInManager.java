@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import cn.lanlelin.sign_in.model.SignGiftDto;
 import cn.lanlelin.sign_in.model.SignInConfigModel;
 
-import app.module.framework.base.context.AppContext;
-import app.module.framework.util.common.JsonUtils;
-import app.module.framework.util.common.SpUtils;
+import app.base.framework.core.global.AppContext;
+import app.util.JsonUtils;
+import app.util.SpUtils;
 
 /**
  * Singleton that caches the sign-in config and persists it as JSON under "key_sign_in_config".

@@ -13,8 +13,8 @@ import cn.ixsatro.idolcommune.data.model.ParameterDto;
 import com.google.gson.reflect.TypeToken;
 
 import app.api.HttpRequests;
-import app.module.framework.base.callback.ResponseCallback;
-import app.module.framework.http.HttpRequest;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.net.HttpRequest;
 import app.ad.core.AppDataManager;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;

@@ -24,13 +24,14 @@ import cn.ixsatro.idolcommune.data.model.RewardItemModel;
 import cn.ixsatro.idolcommune.ui.activity.InviteActivity;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
 import cn.ixsatro.idolcommune.util.CalendarEventUtils;
+import lib.app.main.core.FeatureConfig;
 
-import app.module.framework.base.callback.ResponseCallback;
-import app.module.framework.base.context.AppContext;
-import app.module.framework.permission.PermissionRequest;
-import app.module.framework.permission.PermissionUtils;
-import app.module.framework.util.common.ForceExitHelper;
-import app.module.framework.util.common.ToastUtils;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.base.framework.permission.PermissionRequest;
+import app.base.framework.permission.PermissionUtils;
+import app.util.ForceExitHelper;
+import app.util.ToastUtils;
 import app.signin.SignInHelper;
 import app.account.InviteShareHelper;
 import app.ad.core.AdVideoHelper;
@@ -40,7 +41,7 @@ import app.ad.core.RewardDialogs;
 import app.ad.core.WeChatShare;
 import app.dialog.AdDialog2;
 import app.dialog.BaseDialog;
-import app.web.page.WebPageHelper;
+import lib.web.browser.WebLauncher;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -196,10 +197,11 @@ public class TaskHelper {
                 InviteActivity.start(activity);
                 break;
             case "join_probability":
-                MainActivity.startAtThirdTab(activity);
+                // The draw tab is the third with the cheer tab, otherwise the second.
+                MainActivity.startAtPosition(activity, FeatureConfig.getInstance().isCheerTabEnabled(activity) ? 2 : 1);
                 break;
             case "join_watermelon":
-                WebPageHelper.openUrl(activity, vo.taskUrl);
+                WebLauncher.openUrl(activity, vo.taskUrl);
                 break;
             default:
                 ToastUtils.showToast("请升级版本后使用该功能哦");

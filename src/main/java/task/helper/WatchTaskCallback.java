@@ -5,7 +5,7 @@ import android.app.Activity;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import cn.lanlelin.task.model.TaskListVo;
 
-import app.module.framework.base.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 
 /**
  * Runs after the reward video succeeds, then reports the task. WatchTaskResultCallback reads

@@ -4,7 +4,7 @@ import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import cn.lanlelin.task.model.TaskReturnBean;
 import cn.ixsatro.idolcommune.data.model.AppResponseDto;
 
-import app.module.framework.base.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 
 /**
  * Finishes the watch flow. The cast matches the TypeToken in TaskApi.doTask.

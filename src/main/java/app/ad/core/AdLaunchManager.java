@@ -10,10 +10,10 @@ import cn.lanlelin.adunion.ui.activity.WelcomeAdActivity;
 import app.account.AccountApi;
 import app.signin.SignInHelper;
 import app.base.probability.lottery.LotteryManager;
-import base.common.core.app.AppContext;
-import base.common.util.tool.DateUtil;
-import base.common.util.tool.Logger;
-import base.common.util.device.ServerTime;
+import app.base.framework.core.global.AppContext;
+import common.base.support.utils.helper.DateUtils;
+import app.util.Logger;
+import app.library.quick.util.time.TimeManager;
 
 /**
  * 处理广告和冷启动
@@ -54,7 +54,7 @@ public class AdLaunchManager {
     public final void checkNewDay(Context context) {
         // The stored leave time is compared against server time, not device time. A different day
         // refreshes global info, the account, sign-in config and draw counts.
-        boolean isSameDay = DateUtil.isSameDay(AppPrefs.getLeaveAppTime(context), ServerTime.getInstance().getCurrentTime());
+        boolean isSameDay = DateUtils.isSameDay(AppPrefs.getLeaveAppTime(context), TimeManager.getInstance().getCurrentTime());
         Logger.info("checkDifferentDay isTheSameDay: " + isSameDay);
         if (!isSameDay) {
             //刷新基础信息
@@ -67,7 +67,7 @@ public class AdLaunchManager {
 
     public final void showWelcomeAd(final Activity activity) {
         long leaveTime = AppPrefs.getLeaveAppTime(activity);
-        long diffrentTime = ServerTime.getInstance().getCurrentTime() - leaveTime;
+        long diffrentTime = TimeManager.getInstance().getCurrentTime() - leaveTime;
         // Config is in seconds. For example, 30 gives 30000 ms: a 45 s absence shows the ad and a
         // 20 s absence does not.
         long timeInterval = GlobalDataStore.getInstance().getAdvertTimeAgain() * 1000L;
@@ -154,7 +154,7 @@ public class AdLaunchManager {
         // The flag is set before the leave time is saved. The next activity start then reads this
         // leave time in onAppForeground.
         pendingShow = true;
-        AppPrefs.setLeaveAppTime(activity, ServerTime.getInstance().getCurrentTime());
+        AppPrefs.setLeaveAppTime(activity, TimeManager.getInstance().getCurrentTime());
 
         //切换到后台时，清除占用的内存
         SdkInitializer.clearMemory(activity);

@@ -12,11 +12,11 @@ import com.bytedance.sdk.openadsdk.TTAdSdkUtil;
 import app.dialog.AdDialog2;
 import app.dialog.BaseDialog;
 import base.widget.dialog.PermissionTipDialog;
-import base.common.core.callback.ResponseCallback;
-import base.common.permission.BasePermissionRequest;
-import base.common.permission.PermissionRequest;
-import base.common.util.tool.ForceExitHelper;
-import base.common.util.tool.Logger;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.permission.BasePermissionRequest;
+import app.base.framework.permission.PermissionRequest;
+import app.util.ForceExitHelper;
+import app.util.Logger;
 
 public class AdVideoHelper {
 

@@ -2,7 +2,7 @@ package app.ad.core;
 
 import android.graphics.Bitmap;
 
-import app.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 
 /**
  * Runs on the main handler and passes the bitmap to the original caller's callback, when one was

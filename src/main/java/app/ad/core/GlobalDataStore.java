@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.ads.helper.AdConfig2;
-import app.base.AppContext;
+import app.base.framework.core.global.AppContext;
 import app.cache.ObjectCache;
 import app.util.JsonUtils;
 import app.util.SpUtils;
 import app.util.ForceExitHelper;
-import util.ResponseType;
+import com.google.gson.reflect.TypeToken;
 
 import cn.ixsatro.idolcommune.data.model.AdChannelVo;
 import cn.ixsatro.idolcommune.data.model.AppGlobalInfoDto;
@@ -93,7 +93,7 @@ public class GlobalDataStore {
 
         this.widgetIds = widgetIds;
 
-        Type type = new ResponseType<List<Integer>>() {
+        Type type = new TypeToken<List<Integer>>() {
         }.getType();
 
         // The key contains the current account code, so each account has its own list. Set the
@@ -195,7 +195,8 @@ public class GlobalDataStore {
 
         AppGlobalInfoDto info = getAppGlobalInfo();
 
-        return info == null ? 0 : info.getCloseButtonDuration();
+        // The config is in seconds; callers pass this to Animation.setDuration, which takes ms.
+        return info == null ? 0 : info.getCloseButtonDuration() * 1000;
 
     }
 
@@ -417,7 +418,7 @@ public class GlobalDataStore {
         // changes.
         if (widgetIds == null) {
 
-            Type type = new ResponseType<List<Integer>>() {
+            Type type = new TypeToken<List<Integer>>() {
             }.getType();
 
             String key = "WidgetIdDatasDtosKey_" + AppPrefs.getAccountCode(context);
@@ -484,12 +485,13 @@ public class GlobalDataStore {
 
         // Removes only the first equal id. Returning right after removal avoids the
         // ConcurrentModificationException that continuing the for-each would raise. The change is
-        // not saved here.
+        // saved so the id stays removed after a restart.
         for (Integer id : widgetIds) {
 
             if (id.equals(target)) {
 
                 widgetIds.remove(id);
+                saveWidgetIds(context, widgetIds);
 
                 return;
 

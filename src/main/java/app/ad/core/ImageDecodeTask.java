@@ -3,7 +3,7 @@ package app.ad.core;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.base.AppContext;
+import app.base.framework.core.global.AppContext;
 import app.image.ImageUploader;
 import app.util.ApkDownloader;
 

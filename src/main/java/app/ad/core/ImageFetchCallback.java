@@ -2,7 +2,7 @@ package app.ad.core;
 
 import android.app.Activity;
 
-import app.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 import app.concurrent.TaskExecutor;
 import app.base.framework.core.dialog.LoadingDialogs;
 

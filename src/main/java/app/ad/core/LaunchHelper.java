@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment;
 import app.account.AccountApi;
 import app.account.InviteApi;
 import app.base.ActivityStack;
-import app.base.AppContext;
-import app.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.base.framework.core.callback.ResponseCallback;
 import app.channel.ChannelHelper;
-import app.device.DeviceInfo;
-import app.http.HttpRequest;
+import app.modules.common.utils.general.DeviceInfo;
+import app.base.framework.net.HttpRequest;
 import app.image.ImageUploader;
 import app.base.probability.config.ProbabilityConfigHolder;
 import app.stats.StatsReporter;
@@ -31,8 +31,8 @@ import app.util.ClipboardHelper;
 import app.util.FileUtils;
 import app.util.ForceExitHelper;
 import app.util.Logger;
-import app.util.TimeHelper;
-import app.util.TimeUtils;
+import app.library.quick.util.time.TimeManager;
+import common.base.support.utils.helper.DateUtils;
 import app.util.ToastUtils;
 import util.CollectionUtils;
 
@@ -522,11 +522,11 @@ public class LaunchHelper {
      */
     public static long computeServerTimeLeft(String endTimeInString) {
 
-        // Returns the parsed end time minus TimeHelper's offset, in parseServerTime's units. The
-        // current time is not subtracted here.
-        long endMillis = TimeUtils.parseServerTime(endTimeInString);
+        // Returns the parsed end time minus TimeManager.getOffset(), which is the server's now in ms,
+        // so the result is the time left.
+        long endMillis = DateUtils.parseMillis(endTimeInString);
 
-        long serverOffset = TimeHelper.getInstance().getOffset();
+        long serverOffset = TimeManager.getInstance().getOffset();
 
         return endMillis - serverOffset;
 
@@ -775,6 +775,20 @@ public class LaunchHelper {
 
         AppPrefs.setAccountCode(context, "");
 
+    }
+
+    /**
+     * 登记页面，退出登录时 ActivityStack.finishAll 关闭全部页面（销毁时由 ActivityStack 自己移除）
+     */
+    public static void registerActivity(Activity activity) {
+        ActivityStack.getInstance().add(activity);
+    }
+
+    /**
+     * 网页 UA 中的应用标识
+     */
+    public static String getAppIdentifier(Context context) {
+        return context.getPackageName();
     }
 
     /**

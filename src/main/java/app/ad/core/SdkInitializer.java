@@ -20,12 +20,12 @@ import java.util.Map;
 
 import app.account.AccountApi;
 import app.init.HttpHelper;
-import base.common.core.callback.ResponseCallback;
-import base.common.core.app.AppContext;
-import base.common.util.clipboard.ClipboardHelper;
-import base.common.util.tool.Logger;
-import base.common.util.device.PhoneUtils;
-import image.loader.ImageLoader;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.util.ClipboardHelper;
+import app.util.Logger;
+import app.modules.common.utils.device.PhoneUtils;
+import app.ad.core.ImageLoader;
 
 public class SdkInitializer {
 

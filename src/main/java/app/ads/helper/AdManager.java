@@ -10,8 +10,8 @@ import app.lib.ads.FullScreenAd;
 import app.lib.ads.RewardVideoAd;
 import app.lib.ads.sdk.listener.AdCloseListener;
 import app.ads.interstitial.InteractionAd;
-import app.lib.common.base.callback.ResponseCallback;
-import app.lib.common.util.tools.Logger;
+import app.base.framework.core.callback.ResponseCallback;
+import app.util.Logger;
 
 /**
  * 广告管理类

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 
-import app.lib.common.base.env.AppContext;
-import app.lib.common.util.tools.ForceExitHelper;
+import app.base.framework.core.global.AppContext;
+import app.util.ForceExitHelper;
 
 /**
  * Sets up the ad SDK with the app id and name from AdConfig2. Debug mode follows the app's debug

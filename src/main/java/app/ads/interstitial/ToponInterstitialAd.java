@@ -7,8 +7,8 @@ import app.ads.AdTracker;
 import app.ads.LoadCallback;
 import app.ads.helper.AdLogger;
 import app.ads.helper.ErrorLogger;
-import app.common.base.callback.ResponseCallback;
-import app.common.util.log.Logger;
+import app.base.framework.core.callback.ResponseCallback;
+import app.util.Logger;
 
 import g.a.d.c.b_2;
 import g.a.d.c.c_2;

@@ -18,7 +18,7 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import app.ads.AdTracker;
 import app.ads.helper.AdLogger;
 import app.ads.helper.ErrorLogger;
-import app.common.util.log.Logger;
+import app.util.Logger;
 
 /**
  * Loads a splash ad through KsAdSDK and shows it as a fragment as soon as it loads.

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import app.ads.AdTracker;
 import app.ads.helper.AdLogger;
 import app.ads.helper.ErrorLogger;
-import app.common.util.log.Logger;
+import app.util.Logger;
 
 /**
  * Loads a splash ad through TTAdSdk and adds its view to the given container.

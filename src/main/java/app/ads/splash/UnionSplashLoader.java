@@ -18,7 +18,7 @@ import app.ads.AdTracker;
 import app.ads.helper.AdConfig2;
 import app.ads.helper.AdLogger;
 import app.ads.helper.ErrorLogger;
-import app.common.util.log.Logger;
+import app.util.Logger;
 
 /**
  * Loads a splash ad through the bytedance mediation SDK and shows it in container once it has

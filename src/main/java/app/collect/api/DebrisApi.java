@@ -15,9 +15,9 @@ import cn.ixsatro.idolcommune.data.model.ParameterDto;
 import app.ad.core.AppPrefs;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;
-import app.lib.common.base.callback.ResponseCallback;
-import app.lib.common.http.HttpRequest;
-import app.lib.common.util.SignUtils;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.net.HttpRequest;
+import app.base.framework.util.SignGenerator;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class DebrisApi {
         Map<String, Object> params = new HashMap<>();
         long ts = System.currentTimeMillis() / 1000;
         params.put("ts", ts);
-        params.put("sign", SignUtils.sign(context, ts));
+        params.put("sign", SignGenerator.sign(context, ts));
         return params;
     }
 
@@ -60,7 +60,7 @@ public class DebrisApi {
     /**
      * 获取碎片合成活动列表
      */
-    public static void fetchActivityList(Context context, ResponseCallback callback) {
+    public static void queryActivityList(Context context, ResponseCallback callback) {
         // A GET with no parameters. The response data is a list of collections.
         TypeToken<AppResponseDto<List<DebrisCollectionDto>>> responseType = new TypeToken<AppResponseDto<List<DebrisCollectionDto>>>() {
         };
@@ -73,7 +73,7 @@ public class DebrisApi {
     /**
      * 提交碎片活动 charging 请求（带签名参数）
      */
-    public static void fetchCharging(Context context, String debrisCollectionId, String joinCollectionId, ResponseCallback callback) {
+    public static void chargeUniversalCard(Context context, String debrisCollectionId, String joinCollectionId, ResponseCallback callback) {
         TypeToken<AppResponseDto<ChargingDto>> responseType = new TypeToken<AppResponseDto<ChargingDto>>() {
         };
         ParamDataDto param = new ParamDataDto();
@@ -85,7 +85,7 @@ public class DebrisApi {
         HttpRequest request = newRequest(context, callback);
         request.setUrl("https://cards-api.example/debris/charging");
         request.setResponseType(responseType.getType());
-        // Only fetchCharging, doTask and collectCard attach the signed ts and sign params. The
+        // Only chargeUniversalCard, finishTask and receiveMiningReward attach the signed ts and sign params. The
         // other POSTs send the body alone.
         request.setExtraParams(buildSignedParams(context));
         request.setBody(ParameterDto.getParamString(parameterDto));
@@ -95,7 +95,7 @@ public class DebrisApi {
     /**
      * 获得参与活动信息
      */
-    public static void fetchJoinDetail(Context context, ResponseCallback callback) {
+    public static void queryParticipationInfo(Context context, ResponseCallback callback) {
         TypeToken<AppResponseDto<ParticipationActivityInfoVo>> responseType = new TypeToken<AppResponseDto<ParticipationActivityInfoVo>>() {
         };
         HttpRequest request = newRequest(context, callback);
@@ -108,7 +108,7 @@ public class DebrisApi {
     /**
      * 做任务
      */
-    public static void doTask(Context context, int taskId, String debrisJoinId, ResponseCallback callback) {
+    public static void finishTask(Context context, int taskId, String debrisJoinId, ResponseCallback callback) {
         TypeToken<AppResponseDto<Object>> responseType = new TypeToken<AppResponseDto<Object>>() {
         };
         ParamDataDto param = new ParamDataDto();
@@ -128,7 +128,7 @@ public class DebrisApi {
     /**
      * 关闭活动
      */
-    public static void closeActivity(Context context, String debrisJoinId, ResponseCallback callback) {
+    public static void quitActivity(Context context, String debrisJoinId, ResponseCallback callback) {
         // Typed as Object, so the response data is not parsed into a model.
         TypeToken<AppResponseDto<Object>> responseType = new TypeToken<AppResponseDto<Object>>() {
         };
@@ -147,7 +147,7 @@ public class DebrisApi {
     /**
      * 兑换奖励
      */
-    public static void exchangeReward(Context context, String rewardId, String debrisJoinId, int type, ResponseCallback callback) {
+    public static void exchangeCard(Context context, String rewardId, String debrisJoinId, int type, ResponseCallback callback) {
         TypeToken<AppResponseDto<Object>> exchangeQualificationVoResponseType =
                 new TypeToken<AppResponseDto<Object>>() {
                 };
@@ -168,9 +168,9 @@ public class DebrisApi {
     /**
      * 参与碎片合成活动
      */
-    public static void joinCollection(Context context, String debrisCollectionId, ResponseCallback callback) {
-        // The response data parses as RewardDebrisWindowVo, the same type as collectCard and
-        // receiveTaskReward.
+    public static void joinActivity(Context context, String debrisCollectionId, ResponseCallback callback) {
+        // The response data parses as RewardDebrisWindowVo, the same type as receiveMiningReward and
+        // drawTaskReward.
         TypeToken<AppResponseDto<RewardDebrisWindowVo>> responseType = new TypeToken<AppResponseDto<RewardDebrisWindowVo>>() {
         };
         ParamDataDto param = new ParamDataDto();
@@ -187,7 +187,7 @@ public class DebrisApi {
     /**
      * 补卡
      */
-    public static void makeUp(Context context, String joinCollectionId, ResponseCallback callback) {
+    public static void synthesize(Context context, String joinCollectionId, ResponseCallback callback) {
         TypeToken<AppResponseDto<Object>> responseType = new TypeToken<AppResponseDto<Object>>() {
         };
         ParamDataDto param = new ParamDataDto();
@@ -204,14 +204,14 @@ public class DebrisApi {
     /**
      * 收集碎片卡
      */
-    public static void collectCard(Context context, String debrisCollectionId, String joinCollectionId,
+    public static void receiveMiningReward(Context context, String debrisCollectionId, String joinCollectionId,
                                    ResponseCallback callback) {
         TypeToken<AppResponseDto<RewardDebrisWindowVo>> responseType = new TypeToken<AppResponseDto<RewardDebrisWindowVo>>() {
         };
         ParamDataDto param = new ParamDataDto();
         param.debrisCollectionId = debrisCollectionId;
         param.joinCollectionId = joinCollectionId;
-        // The stats JSON and nickname are read at call time. receiveTaskReward sends the same two
+        // The stats JSON and nickname are read at call time. drawTaskReward sends the same two
         // fields.
         param.balanceJson = LaunchHelper.buildStatsJson();
         param.name = GlobalDataStore.getInstance().getNickname();
@@ -220,7 +220,7 @@ public class DebrisApi {
         HttpRequest request = newRequest(context, callback);
         request.setUrl("https://cards-api.example/debris/collect_card");
         request.setResponseType(responseType.getType());
-        // Signed like fetchCharging and doTask. A new ts is taken for each call.
+        // Signed like chargeUniversalCard and finishTask. A new ts is taken for each call.
         request.setExtraParams(buildSignedParams(context));
         request.setBody(ParameterDto.getParamString(parameterDto));
         request.post();
@@ -229,13 +229,13 @@ public class DebrisApi {
     /**
      * 领取任务奖励
      */
-    public static void receiveTaskReward(Context context, int taskType, String debrisJoinId,
+    public static void drawTaskReward(Context context, int taskType, String debrisJoinId,
                                          ResponseCallback callback) {
         TypeToken<AppResponseDto<RewardDebrisWindowVo>> responseType =
                 new TypeToken<AppResponseDto<RewardDebrisWindowVo>>() {
                 };
         ParamDataDto param = new ParamDataDto();
-        // taskType here comes straight from the argument, as it does in doTask.
+        // taskType here comes straight from the argument, as it does in finishTask.
         param.taskType = taskType;
         param.debrisJoinId = debrisJoinId;
         param.balanceJson = LaunchHelper.buildStatsJson();
@@ -245,7 +245,7 @@ public class DebrisApi {
         HttpRequest request = newRequest(context, callback);
         request.setUrl("https://cards-api.example/debris/receive_task_reward");
         request.setResponseType(responseType.getType());
-        // Carries the same extra fields as collectCard, but without signed params.
+        // Carries the same extra fields as receiveMiningReward, but without signed params.
         request.setBody(ParameterDto.getParamString(parameterDto));
         request.post();
     }
@@ -253,7 +253,7 @@ public class DebrisApi {
     /**
      * 查询奖励列表
      */
-    public static void fetchRewardList(Context context, ResponseCallback callback) {
+    public static void querySynthesisUsers(Context context, ResponseCallback callback) {
         // The account code is sent as a query parameter rather than in a body.
         Uri.Builder uriBuilder = Uri.parse("https://cards-api.example/debris/reward_list").buildUpon();
         // Uri.Builder percent-encodes the value, so special characters in the account code stay

@@ -20,10 +20,11 @@ import app.ad.core.AppPrefs;
 import app.ad.core.GlobalDataStore;
 import app.dialog.AdDialog2;
 import app.dialog.BaseDialog;
-import app.http.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 import app.util.ToastUtils;
 import task.helper.TaskCache;
 import task.helper.TaskHelper;
+import lib.app.main.core.FeatureConfig;
 
 import java.util.List;
 
@@ -64,22 +65,22 @@ public class ExchangeHelper {
      */
     public static void checkEarnMealTask(Activity activity) {
         final TaskListVo task = TaskCache.getInstance().getWatchMallTask();
-        // With no mall-watching task available, the user goes straight to the fourth tab.
+        // With no mall-watching task available, the user goes straight to the Mine tab (the last one).
         if (task == null) {
-            MainActivity.startAtFourthTab(activity);
+            MainActivity.startAtPosition(activity, FeatureConfig.getInstance().isCheerTabEnabled(activity) ? 3 : 2);
         } else {
             // Once the completed count reaches the limit, no video plays and the user is sent to
-            // the fourth tab.
+            // the Mine tab.
             if (task.getComplateNum() >= task.getLimitNum()) {
                 ToastUtils.show("今日赚饭团次数已达上限，去看看其他任务吧");
-                MainActivity.startAtFourthTab(activity);
+                MainActivity.startAtPosition(activity, FeatureConfig.getInstance().isCheerTabEnabled(activity) ? 3 : 2);
             } else {
                 // The task is reported only after the video callback succeeds. Video errors are
                 // dropped with no message.
                 AdVideoHelper.playVideoWithPermission(activity, "sp011", new ResponseCallback() {
                     @Override
                     public void onSuccessResponse(Object object) {
-                        TaskHelper.completeTask(activity, task, new ResponseCallback() {
+                        TaskHelper.callDoTask(activity, task, new ResponseCallback() {
                             @Override
                             public void onSuccessResponse(Object o) {
                                 // A null response skips both the refreshes and the reward message.
@@ -124,14 +125,14 @@ public class ExchangeHelper {
                 }
                 List<AddressInfo> list = (List<AddressInfo>) ((AppResponseDto) object).data;
                 AddressInfo addressInfo = new AddressInfo();
-                // The first address flagged as default is the one sent with the click.
+                // The first address flagged as default is sent with the click, else the first address.
                 for (AddressInfo info : list) {
                     if (info.isWhetherDefault()) {
                         addressInfo = info;
                         break;
                     }
                 }
-                addressInfo = addressInfo != null ? addressInfo : list.get(0);
+                addressInfo = addressInfo.getId() != null || list.isEmpty() ? addressInfo : list.get(0);
                 // This call gets the application context rather than the activity.
                 MallApi.increaseClickNum(activity.getApplicationContext(), goodsVo.getId(), addressInfo.getId(), new ResponseCallback() {
                     @Override

@@ -17,9 +17,9 @@ import cn.ixsatro.idolcommune.data.model.ParameterDto;
 
 import app.ad.core.AppDataManager;
 import app.api.HttpRequests;
-import app.http.HttpRequest;
-import app.http.callback.ResponseCallback;
-import g.d.b.c.a_2;
+import app.base.framework.net.HttpRequest;
+import app.base.framework.core.callback.ResponseCallback;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class MallApi extends HttpRequests {
         String url = "https://api.shop.example/mapi/mall/category";
         
         // No body is set, so the category request carries no parameters.
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<List<GoodsCategoryListVo>>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<List<GoodsCategoryListVo>>>() {
         }, callback);
         request.execute();
     }
@@ -67,7 +67,7 @@ public class MallApi extends HttpRequests {
         
         ParameterDto parameterDto = new ParameterDto(paramDataDto, pageBean);
         
-        a_2 type = new a_2<AppResponseDto<List<GoodsListVo>>>() {
+        TypeToken type = new TypeToken<AppResponseDto<List<GoodsListVo>>>() {
         };
         HttpRequest request = buildRequest(context, url, type, callback);
         // The request body is whatever ParameterDto.toString produces.
@@ -80,7 +80,7 @@ public class MallApi extends HttpRequests {
      */
     public static void getHotWords(Context context, ResponseCallback callback) {
         String url = "https://api.shop.example/mapi/mall/hot_words";
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<List<GoodsHotSearchListVo>>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<List<GoodsHotSearchListVo>>>() {
         }, callback);
         request.execute();
     }
@@ -110,7 +110,7 @@ public class MallApi extends HttpRequests {
         
         ParameterDto parameterDto = new ParameterDto(paramDataDto, pageBean);
         
-        a_2 responseType = new a_2<AppResponseDto<List<GoodsListVo>>>() {
+        TypeToken responseType = new TypeToken<AppResponseDto<List<GoodsListVo>>>() {
         };
         HttpRequest request = buildRequest(context, url, responseType, callback);
         request.setBody(parameterDto.toString());
@@ -131,7 +131,7 @@ public class MallApi extends HttpRequests {
         // Exchange parameters carry no paging data.
         ParameterDto parameterDto = new ParameterDto(paramDataDto);
         
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<ExchangeResultModel>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<ExchangeResultModel>>() {
         }, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object object) {
@@ -163,7 +163,7 @@ public class MallApi extends HttpRequests {
         String url = "https://api.shop.example/mapi/address/select_address_list";
         
         // No body is set, so the list is requested without filters.
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<List<AddressInfo>>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<List<AddressInfo>>>() {
         }, callback);
         request.execute();
     }
@@ -180,7 +180,7 @@ public class MallApi extends HttpRequests {
         // Only paging data is sent; there are no filter fields.
         ParameterDto parameterDto = new ParameterDto(pageBean);
         
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<List<GoodExchangeRecordModel>>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<List<GoodExchangeRecordModel>>>() {
         }, callback);
         request.setBody(parameterDto.toString());
         request.execute();
@@ -207,7 +207,7 @@ public class MallApi extends HttpRequests {
         
         ParameterDto parameterDto = new ParameterDto(paramDataDto);
         
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<Object>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<Object>>() {
         }, callback);
         request.setBody(parameterDto.toString());
         request.execute();
@@ -233,7 +233,7 @@ public class MallApi extends HttpRequests {
         
         ParameterDto parameterDto = new ParameterDto(paramDataDto);
         
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<Object>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<Object>>() {
         }, callback);
         request.setBody(parameterDto.toString());
         request.execute();
@@ -252,7 +252,7 @@ public class MallApi extends HttpRequests {
         
         ParameterDto parameterDto = new ParameterDto(paramDataDto);
         
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<Object>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<Object>>() {
         }, callback);
         request.setBody(parameterDto.toString());
         request.execute();
@@ -269,7 +269,7 @@ public class MallApi extends HttpRequests {
         
         ParameterDto parameterDto = new ParameterDto(paramDataDto);
         
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<GoodsListVo>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<GoodsListVo>>() {
         }, callback);
         request.setBody(parameterDto.toString());
         request.execute();
@@ -289,7 +289,7 @@ public class MallApi extends HttpRequests {
         
         ParameterDto parameterDto = new ParameterDto(paramDataDto);
         
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<Object>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<Object>>() {
         }, callback);
         request.setBody(parameterDto.toString());
         request.execute();
@@ -309,7 +309,7 @@ public class MallApi extends HttpRequests {
         
         ParameterDto parameterDto = new ParameterDto(paramDataDto);
         
-        HttpRequest request = buildRequest(context, url, new a_2<AppResponseDto<Object>>() {
+        HttpRequest request = buildRequest(context, url, new TypeToken<AppResponseDto<Object>>() {
         }, callback);
         request.setBody(parameterDto.toString());
         request.execute();

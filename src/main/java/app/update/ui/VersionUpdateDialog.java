@@ -15,7 +15,7 @@ import cn.lanlelin.adunion.R;
 import cn.lanlelin.version_update.event.UpgradeDialogDismissEvent;
 
 import app.dialog.BaseDialog;
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen update prompt. Button clicks go to the callback set by the caller, and every dismiss
@@ -113,7 +113,7 @@ public class VersionUpdateDialog extends BaseDialog {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The event carries the last value passed to setForceUpdate.
-        c_2.c().k(new UpgradeDialogDismissEvent(forceUpdate));
+        EventBus.getDefault().post(new UpgradeDialogDismissEvent(forceUpdate));
         super.onDismiss(dialog);
     }
 }

@@ -10,8 +10,8 @@ import cn.ixsatro.idolcommune.data.model.UserDto;
 
 import app.api.HttpRequests;
 import app.ad.core.AppDataManager;
-import app.lib.common.base.callback.ResponseCallback;
-import app.lib.common.http.HttpRequest;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.net.HttpRequest;
 import com.google.gson.reflect.TypeToken;
 
 /**

@@ -7,10 +7,10 @@ import android.webkit.JavascriptInterface;
 import app.ad.core.AdVideoHelper;
 import app.ad.core.AppPrefs;
 import app.ad.core.GlobalDataStore;
-import app.base.lib.common.util.ForceExitHelper;
-import app.base.lib.common.util.Logger;
-import app.base.lib.core.env.AppContext;
-import app.base.lib.core.http.ResponseCallback;
+import app.util.ForceExitHelper;
+import app.util.Logger;
+import app.base.framework.core.global.AppContext;
+import app.base.framework.core.callback.ResponseCallback;
 import app.web.bridge.js.JsResponse;
 
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
@@ -39,7 +39,7 @@ public class JsApi {
         try {
             jsonObject.put("ssid", AppPrefs.getAccountCode(mActivity));
             jsonObject.put("appName", ForceExitHelper.getAppName(mActivity));
-            JSONObject jsonObject1 = new JSONObject(GlobalDataStore.getInstance().getUserJson());
+            JSONObject jsonObject1 = new JSONObject(GlobalDataStore.getInstance().getUserDtoJson());
             jsonObject.put("user", jsonObject1);
         } catch (JSONException e) {
             e.printStackTrace();

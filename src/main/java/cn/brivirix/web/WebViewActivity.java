@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.ad.core.LaunchHelper;
-import app.base.lib.common.util.ApkDownloader;
-import app.base.lib.common.util.ForceExitHelper;
-import app.base.lib.common.util.Logger;
-import app.base.lib.core.env.AppContext;
+import app.util.ApkDownloader;
+import app.util.ForceExitHelper;
+import app.util.Logger;
+import app.base.framework.core.global.AppContext;
 import app.web.bridge.WebViewUtils;
 import app.web.bridge.intercept.InterceptManager;
 
@@ -251,15 +251,15 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                if (pageStartTimes.containsKey(url)) {
-                    Logger.log(url + " ,onPageFinished Times: " + (System.currentTimeMillis() - pageStartTimes.get(url)));
+                if (pageStartTimes.containsKey(s)) {
+                    Logger.log(s + " ,onPageFinished Times: " + (System.currentTimeMillis() - pageStartTimes.get(s)));
                 }
             }
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
-                pageStartTimes.put(url, System.currentTimeMillis());
+                pageStartTimes.put(s, System.currentTimeMillis());
             }
 
             @Override
@@ -325,7 +325,7 @@ public class WebViewActivity extends BaseActivity {
 
     public final void setupWebView() {
         webView = new DWebView(
-                appContext.getApplicationContext(),
+                activity,
                 null
         );
 

@@ -9,11 +9,11 @@ import cn.lanlelin.privacyagreement.activity.SystemWebviewActivity;
 
 import util.context.ContextHolder;
 
-import lib.base.common.app.init.AppContext;
+import app.base.framework.core.global.AppContext;
 import lib.base.common.app.init.Bootstrapper;
 import lib.base.common.module.init.ApplicationInitializer;
-import lib.base.common.util.helper.ForceExitHelper;
-import lib.base.common.util.helper.Logger;
+import app.util.ForceExitHelper;
+import app.util.Logger;
 import lib.base.common.util.helper.RouterConfig;
 import lib.base.privacy.consent.PrivacyConsent;
 import app.core.AppConstants;

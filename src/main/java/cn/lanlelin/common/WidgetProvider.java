@@ -12,8 +12,8 @@ import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.WidgetWelcomeActivity;
 
 import app.ad.core.GlobalDataStore;
-import core.common.kit.base.res.AppContext;
-import core.common.kit.util.tools.Logger;
+import app.base.framework.core.global.AppContext;
+import app.util.Logger;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,9 +38,10 @@ public class WidgetProvider extends AppWidgetProvider {
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 		for (int appWidgetId : appWidgetIds) {
-			// This only records the id. Drawing happens later in updateAllAppWidgets.
+			// The id is recorded, then all stored widgets are drawn.
 			GlobalDataStore.getInstance().addWidgetId(context, appWidgetId);
 		}
+		updateAllAppWidgets(context, appWidgetManager);
 		Logger.info("onUpdate");
 	}
 

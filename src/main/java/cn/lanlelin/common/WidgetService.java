@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import core.common.kit.util.tools.Logger;
+import app.util.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -44,6 +44,8 @@ public class WidgetService extends Service {
 			public void run() {
 				Intent intent = new Intent();
 				intent.setAction("com.minihome.widget.UPDATE_ALL");
+				// Explicit, so the manifest receiver gets it on Android 8 and later.
+				intent.setClass(WidgetService.this, WidgetProvider.class);
 				sendBroadcast(intent);
 				Logger.debug("TimerTask");
 			}

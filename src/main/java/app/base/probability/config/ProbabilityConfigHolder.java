@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import cn.lanlelin.probability.model.ProbabilityConfigDto;
 
 import app.base.framework.core.global.AppContext;
-import app.base.framework.util.tools.JsonUtils;
-import app.base.framework.util.tools.SpUtils;
+import app.util.JsonUtils;
+import app.util.SpUtils;
 
 public class ProbabilityConfigHolder {
 

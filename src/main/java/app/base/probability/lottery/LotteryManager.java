@@ -19,7 +19,7 @@ import app.ad.core.RewardDialogs;
 import app.base.probability.config.ProbabilityConfigHolder;
 import app.base.framework.core.callback.ResponseCallback;
 import app.base.framework.core.global.AppContext;
-import app.base.framework.util.tools.ToastUtils;
+import app.util.ToastUtils;
 import util.CollectionUtils;
 
 import java.util.Iterator;

@@ -56,6 +56,9 @@ public final class ItemCheerListBinding implements ViewBinding {
   public final TextView tvReward;
 
   @NonNull
+  public final TextView tvRewardLabel;
+
+  @NonNull
   public final TextView tvStatus;
 
   @NonNull
@@ -85,6 +88,7 @@ public final class ItemCheerListBinding implements ViewBinding {
     this.rewardImage3 = rewardImage3;
     this.layoutTime = layoutTime;
     this.tvReward = tvReward;
+    this.tvRewardLabel = tvRewardLabel;
     this.tvStatus = tvStatus;
     this.tvTime = tvTime;
     this.tvTitle = tvTitle;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.events.EventHub;
 
-import lib.quick.base.util.common.Logger;
+import app.util.Logger;
 
 // 网络状态变化监听
 public class NetworkChangeReceiver extends BroadcastReceiver {

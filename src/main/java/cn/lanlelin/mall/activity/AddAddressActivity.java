@@ -27,12 +27,12 @@ import com.lljjcoder.style.cityjd.JDCityConfig;
 import com.lljjcoder.style.cityjd.JDCityPicker;
 
 import app.ad.core.AppDataManager;
-import core.common.kit.base.http.ResponseCallback;
-import core.common.kit.base.res.AppContext;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
 import app.ui.view.StatusBarUtil;
 import core.common.kit.util.tools.KeyboardUtil;
-import core.common.kit.util.tools.TitleBarHelper;
-import core.common.kit.util.tools.ToastUtils;
+import app.base.framework.common.util.TitleBarHelper;
+import app.util.ToastUtils;
 import app.goods.api.MallApi;
 
 /**

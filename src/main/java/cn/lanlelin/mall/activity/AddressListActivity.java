@@ -23,13 +23,13 @@ import cn.ixsatro.idolcommune.ui.activity.base.BaseEventActivity;
 import app.ad.core.AppDataManager;
 import app.dialog.AdDialog2;
 import app.dialog.BaseDialog;
-import core.common.kit.base.http.ResponseCallback;
-import core.common.kit.base.res.AppContext;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
 import app.ui.view.StatusBarUtil;
-import core.common.kit.util.tools.TitleBarHelper;
+import app.base.framework.common.util.TitleBarHelper;
 import app.goods.api.MallApi;
 
-import ui.list.adapter.base.listener.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 
 import java.util.List;
 

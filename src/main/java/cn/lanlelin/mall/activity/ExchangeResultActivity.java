@@ -20,10 +20,10 @@ import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 
 import app.ad.core.GlobalDataStore;
 import app.account.InviteShareHelper;
-import app.core.ad.AdHelper;
-import app.core.base.common.util.AppContext;
-import app.core.base.ui.clipboard.ClipboardHelper;
-import app.core.base.ui.title.TitleBarHelper;
+import app.base.ad.FeedAdLoader;
+import app.base.framework.core.global.AppContext;
+import app.util.ClipboardHelper;
+import app.base.framework.common.util.TitleBarHelper;
 import app.ui.view.StatusBarUtil;
 import app.update.VersionUpdateBusiness;
 
@@ -94,7 +94,7 @@ public class ExchangeResultActivity extends BaseActivity {
         qqGroupText.setTag(qqGroup);
     }
 
-    public AdHelper adHelper;
+    public FeedAdLoader adHelper;
 
     public void loadAd() {
         FrameLayout container = findViewById(R.id.express_container);
@@ -105,7 +105,7 @@ public class ExchangeResultActivity extends BaseActivity {
             throw new IllegalArgumentException("贴片广告必须得先添加[" + "express_container" + "]和[" + "banner_feed_ad_contain" + "]两个layout");
         }
         if (null == adHelper) {
-            adHelper = new AdHelper();
+            adHelper = new FeedAdLoader();
         }
         adHelper.show(activity, container, bannerContainer, "tp012", null);
     }
@@ -129,14 +129,14 @@ public class ExchangeResultActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         if (null != adHelper) {
             // Nulling after destroy keeps the pause and resume hooks from touching a destroyed
             // helper.
             adHelper.destroy();
             adHelper = null;
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     /**
@@ -200,7 +200,7 @@ public class ExchangeResultActivity extends BaseActivity {
                 break;
             case R.id.tv_show_off:
                 //分享炫耀
-                InviteShareHelper.share(activity);
+                InviteShareHelper.showInviteShareDialog(activity);
                 break;
             case R.id.tv_qq_copy:
                 //复制qq
@@ -222,7 +222,7 @@ public class ExchangeResultActivity extends BaseActivity {
                 MainActivity.start(activity);
                 break;
             case R.id.tv_update:
-                VersionUpdateBusiness.checkUpdate(activity, true);
+                VersionUpdateBusiness.showUpdateIfAvailable(activity, true);
                 break;
             default:
                 super.onClick(v);

@@ -23,9 +23,9 @@ import app.ad.core.ImageLoader;
 import app.account.InviteShareHelper;
 import app.dialog.AdDialog2;
 import app.dialog.BaseDialog;
-import app.core.base.common.http.ResponseCallback;
-import app.core.base.common.util.AppContext;
-import app.core.base.ui.title.TitleBarHelper;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.base.framework.common.util.TitleBarHelper;
 import app.ui.view.StatusBarUtil;
 import app.goods.api.MallApi;
 import app.core.mall.dialog.ExchangeLimitDialog;
@@ -249,7 +249,7 @@ public class OrderConfirmActivity extends BaseEventActivity {
                 super.onConfirm();
                 //邀请好友
                 pendingRefresh = true;
-                InviteShareHelper.share(activity);
+                InviteShareHelper.showInviteShareDialog(activity);
             }
         });
         dialog.show();

@@ -31,17 +31,17 @@ import cn.ixsatro.idolcommune.ui.activity.base.BaseEventActivity;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import framework.app.common.base.callback.ResponseCallback;
-import framework.app.common.base.resource.AppContext;
-import framework.app.common.util.file.UriFileUtils;
-import framework.app.common.util.titlebar.TitleBarHelper;
-import framework.app.common.util.upload.ImageUploader;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import framework.base.core.utils.media.UriFileUtils;
+import app.base.framework.common.util.TitleBarHelper;
+import core.base.framework.utils.upload.ImageUploader;
 import app.ui.view.StatusBarUtil;
 import app.goods.api.ExchangeHelper;
 import app.goods.api.MallApi;
 import app.ad.core.SdkInitializer;
 import app.dialog.FeedbackDialog;
-import support.recycler.kit.adapter.listener.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 import util.CollectionUtils;
 
 import java.util.ArrayList;

@@ -10,9 +10,9 @@ import cn.ixsatro.idolcommune.databinding.ItemExchangeRecordBinding;
 import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import framework.app.common.base.resource.AppContext;
-import framework.app.common.util.clipboard.ClipboardHelper;
-import framework.app.common.util.date.DateFormatter;
+import app.base.framework.core.global.AppContext;
+import app.util.ClipboardHelper;
+import common.base.support.utils.helper.DateUtils;
 import app.ui.view.StatusBarUtil;
 import app.ad.core.ImageLoader;
 
@@ -53,7 +53,7 @@ public class ExchangeRecordAdapter extends BaseRecyclerAdapter<GoodExchangeRecor
             binding.tvTitle.setText(model.getGoodsName());
             binding.tvPrice.setText(AppContext.formatString(R.string.exchange_record_good_price, model.getPrize()));
             // Only year-month-day is shown, with no time of day.
-            binding.tvTime.setText(DateFormatter.format(model.getCreateTime(), "yyyy-MM-dd"));
+            binding.tvTime.setText(DateUtils.format(model.getCreateTime(), "yyyy-MM-dd"));
             // The express block is shown only when the record has express info. Its texts are set
             // on every bind so a recycled row never keeps another record's values.
             StatusBarUtil.setVisible(binding.layoutExpressInfo, model.hasExpressInfo());

@@ -15,7 +15,7 @@ import cn.ixsatro.idolcommune.R;
 import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import framework.app.common.base.resource.AppContext;
+import app.base.framework.core.global.AppContext;
 import app.ad.core.ImageLoader;
 
 /**

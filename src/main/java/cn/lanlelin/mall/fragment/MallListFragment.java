@@ -24,10 +24,10 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 import app.goods.api.ExchangeHelper;
 import app.goods.api.MallApi;
 
-import base.app.lib.core.http.ResponseCallback;
-import base.app.lib.core.res.AppContext;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
 
-import ui.recycler.adapter.base.callback.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 
 import java.util.List;
 
@@ -92,6 +92,12 @@ public class MallListFragment extends AutoRefreshFragment<BaseRecyclerViewHolder
         }
         // Registration is what lets onMessageEvent receive events posted on the default bus.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,8 +21,8 @@ import cn.ixsatro.idolcommune.ui.fragment.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.goods.api.MallApi;
-import base.app.lib.core.http.ResponseCallback;
-import base.ad.sdk.track.ClickTracker;
+import app.base.framework.core.callback.ResponseCallback;
+import lib.app.main.util.ClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 import cn.ixsatro.idolcommune.ui.widget.TitleNavigationbar;
 
-import app.common.kit.ui.helper.Logger;
+import app.util.Logger;
 
 /**
  * Shows the page named by the "weburl" intent extra in a WebView. JavaScript and DOM storage are

@@ -20,9 +20,9 @@ import cn.ixsatro.idolcommune.data.model.DollMarqueeModel;
 import cn.ixsatro.idolcommune.databinding.ActivityDollPrizePreviewBinding;
 import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 
-import app.common.kit.base.callback.ResponseCallback;
-import app.common.kit.base.util.AppContext;
-import app.common.kit.ui.helper.TitleBarHelper;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.base.framework.common.util.TitleBarHelper;
 import app.account.AccountApi;
 
 import java.util.List;
@@ -52,11 +52,11 @@ public class DollPrizePreviewActivity extends BaseActivity {
 
     public final void initView() {
         TitleBarHelper.apply(binding.rvMarquee);
-        binding.rvPrize.setAdapter(getPrizeAdapter());
+        binding.rvContent.setAdapter(getPrizeAdapter());
         Drawable drawable = AppContext.getDrawable(R.mipmap.guizi_jiazi_hong);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(drawable);
-        binding.rvPrize.addItemDecoration(dividerItemDecoration);
+        binding.rvContent.addItemDecoration(dividerItemDecoration);
 
         binding.rvMarquee.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         binding.rvMarquee.setAdapter(getMarqueeAdapter());
@@ -67,7 +67,7 @@ public class DollPrizePreviewActivity extends BaseActivity {
                 return true;
             }
         });
-        binding.btnAction.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
     }
 
     /**
@@ -107,7 +107,7 @@ public class DollPrizePreviewActivity extends BaseActivity {
     }
 
     public final void loadMarqueeData() {
-        AccountApi.getDollMarqueeList(activity, new ResponseCallback() {
+        AccountApi.fetchDollMarquee(activity, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object _data) {
                 // A null response leaves the list as it is; errors are ignored as well.
@@ -127,7 +127,7 @@ public class DollPrizePreviewActivity extends BaseActivity {
     }
 
     public final void loadPrizeData() {
-        AccountApi.getDollPrizeList(activity, new ResponseCallback() {
+        AccountApi.fetchDollMachineList(activity, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object _data) {
                 if(_data == null){

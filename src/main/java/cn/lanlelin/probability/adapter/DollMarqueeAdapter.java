@@ -9,11 +9,11 @@ import cn.ixsatro.idolcommune.databinding.ItemMarqueeBinding;
 import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import app.common.kit.base.util.AppContext;
+import app.base.framework.core.global.AppContext;
 import app.ad.core.ImageLoader;
 
-import g.b.a.p.e_2;
-import util.a_2;
+import com.bumptech.glide.request.RequestOptions;
+import util.CollectionUtils;
 
 public class DollMarqueeAdapter extends BaseRecyclerAdapter<DollMarqueeModel> {
 
@@ -36,9 +36,9 @@ public class DollMarqueeAdapter extends BaseRecyclerAdapter<DollMarqueeModel> {
     // Endless list: positions wrap around the real data
     @Override
     public int getItemCount() {
-        // Returns 0 when a_2.c is true. Otherwise it returns Integer.MAX_VALUE, so the horizontal
+        // Returns 0 when CollectionUtils.isEmpty is true. Otherwise it returns Integer.MAX_VALUE, so the horizontal
         // scroll never reaches an end.
-        return a_2.c(b().b()) ? 0 : Integer.MAX_VALUE;
+        return CollectionUtils.isEmpty(b().b()) ? 0 : Integer.MAX_VALUE;
     }
 
     public final static class MarqueeViewHolder extends BaseRecyclerViewHolder<DollMarqueeModel> {
@@ -57,12 +57,12 @@ public class DollMarqueeAdapter extends BaseRecyclerAdapter<DollMarqueeModel> {
         @Override
         public void c(DollMarqueeModel _marqueeModel, int _position) {
             // With the huge item count, positions go far beyond the data, so they wrap by the
-            // value a_2.b returns. For example, if it gives 3, position 7 shows entry 1. The
+            // value CollectionUtils.sizeOf returns. For example, if it gives 3, position 7 shows entry 1. The
             // _marqueeModel argument is not used.
-            int pos = _position % a_2.b(b().b().b());
-            DollMarqueeModel marqueeModel = a_2.a(b().b().b(), pos);
-            ImageLoader.loadWithOptions(binding.ivHead.getContext(), marqueeModel.getHead(), binding.ivHead, new e_2().c().h(R.mipmap.yy_cyjl_mrtx).S(R.mipmap.yy_cyjl_mrtx));
-            binding.tvContent.setText(AppContext.getString(R.string.doll_marquee_content, marqueeModel.getAccount(), marqueeModel.getReward()));
+            int pos = _position % CollectionUtils.sizeOf(b().b().b());
+            DollMarqueeModel marqueeModel = CollectionUtils.getItem(b().b().b(), pos);
+            ImageLoader.loadWithOptions(binding.ivLogo.getContext(), marqueeModel.getHead(), binding.ivLogo, new RequestOptions().circleCrop().error(R.mipmap.yy_cyjl_mrtx).placeholder(R.mipmap.yy_cyjl_mrtx));
+            binding.tvTitle.setText(AppContext.getString(R.string.doll_marquee_content, marqueeModel.getAccount(), marqueeModel.getReward()));
         }
     }
 

@@ -42,15 +42,15 @@ public class DollPrizeAdapter extends BaseRecyclerAdapter<DollMachinePrizeInfo> 
 
         @Override
         public void c(DollMachinePrizeInfo _data, int _position) {
-            ImageLoader.load(binding.ivPic.getContext(), _data.getPic(), binding.ivPic);
+            ImageLoader.load(binding.ivDoll.getContext(), _data.getPic(), binding.ivDoll);
             // Titles longer than six characters are cut to the first six plus "...", so "ABCDEFGH"
             // becomes "ABCDEF...". Null, empty and short titles are set unchanged.
             if (!TextUtils.isEmpty(_data.getTitle()) &&
                     _data.getTitle().length() > 6) {
                 String title = _data.getTitle().substring(0, 6) + "...";
-                binding.tvTitle.setText(title);
+                binding.tvName.setText(title);
             } else {
-                binding.tvTitle.setText(_data.getTitle());
+                binding.tvName.setText(_data.getTitle());
             }
 
             // The box image cycles through three resources by position. Positions 0, 3, 6 get the

@@ -49,7 +49,7 @@ public class DollPrizePreviewAdapter extends BaseRecyclerAdapter<DollMachinePriz
         @Override
         public void c(DollMachinePrizeInfo _data, int _position) {
             // Only the picture is bound; the preview shows no title.
-            ImageLoader.load(binding.ivPic.getContext(), _data.getPic(), binding.ivPic);
+            ImageLoader.load(binding.ivImage.getContext(), _data.getPic(), binding.ivImage);
         }
     }
 

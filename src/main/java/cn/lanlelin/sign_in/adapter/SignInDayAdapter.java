@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.app.base.common.context.AppContext;
+import app.base.framework.core.global.AppContext;
 import app.ui.view.StatusBarUtil;
 import signin.store.SignInManager;
 import app.ad.core.ImageLoader;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.base.common.context.AppContext;
+import app.base.framework.core.global.AppContext;
 import signin.dialog.SignInDialog;
 import signin.store.SignInManager;
 import app.dialog.BaseDialog;
@@ -21,7 +21,7 @@ import cn.lanlelin.sign_in.model.SignInConfigModel;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.widget.BaseAppView;
 
-import ext.recycler.adapter.base.callback.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class SignInSimpleView extends BaseAppView {
                     BaseDialog dialog = new SignInDialog(getActivity(), "tp025");
                     dialog.setCallback(new BaseDialog.DialogCallback() {
                         @Override
-                        public void onCallback(Object... data) {
+                        public void onDataLoaded(Object... data) {
                             if (signInCallback != null) {
                                 signInCallback.onSignIn((Integer) data[0]);
                             }

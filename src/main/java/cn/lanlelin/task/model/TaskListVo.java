@@ -33,6 +33,7 @@ public class TaskListVo extends BaseModel {
      */
     public int isReceiveReward;
     public List<PrizeInfoVo> prizeInfoVos;
+    public String taskUrl;
 
     /**
      * Only status 1 counts as complete, so a failed task (status 2) is treated as not complete.

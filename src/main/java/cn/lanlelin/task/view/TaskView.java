@@ -13,7 +13,7 @@ import cn.lanlelin.task.adapter.TaskAdapter;
 import cn.lanlelin.task.model.TaskListVo;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.widget.BaseAppView;
-import lib.recycler.adapter.base.listener.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 
 import java.util.List;
 

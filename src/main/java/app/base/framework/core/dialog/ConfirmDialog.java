@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.lanlelin.quicklibrary.R;
 
-import app.base.framework.util.tools.ScreenUtils;
+import util.context.DisplayUtils;
 
 /**
  * 确认对话框
@@ -48,7 +48,7 @@ public class ConfirmDialog extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        int measuredWidth = ScreenUtils.getScreenWidth(context);
+        int measuredWidth = DisplayUtils.getScreenWidth(context);
         // The width is 88% of the screen, truncated. For example, 1080 px gives 950.
         params.width = (int) (measuredWidth * 0.88);
         getWindow().setAttributes(params);

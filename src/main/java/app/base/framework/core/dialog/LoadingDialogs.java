@@ -10,8 +10,8 @@ import cn.lanlelin.quicklibrary.R;
 
 import app.base.framework.core.handler.SafeHandler;
 import app.base.framework.core.global.AppContext;
-import app.base.framework.util.tools.ForceExitHelper;
-import app.base.framework.util.tools.Logger;
+import app.util.ForceExitHelper;
+import app.util.Logger;
 
 /**
  * Only one progress dialog exists at a time, held in the static field.

@@ -1,6 +1,7 @@
 package app.base.framework.core.handler;
 
 import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Once released is true, postIfActive drops tasks and returns false. A plain post call is not
@@ -12,6 +13,10 @@ public class SafeHandler extends Handler {
      * 为true时，{@link #postIfActive}不再投递任何任务
      */
     public boolean released = false;
+
+    public SafeHandler(Looper looper) {
+        super(looper);
+    }
 
     /**
      * 如果{@link #released}为true，则直接返回false，

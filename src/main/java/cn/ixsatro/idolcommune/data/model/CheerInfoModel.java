@@ -2,8 +2,8 @@ package cn.ixsatro.idolcommune.data.model;
 
 import cn.lanlelin.quicklibrary.custom.bean.BaseModel;
 
-import lib.base.common.util.date.DateUtils;
-import lib.base.common.util.time.ServerClock;
+import common.base.support.utils.helper.DateUtils;
+import app.library.quick.util.time.TimeManager;
 
 import java.util.Date;
 import java.util.List;
@@ -84,8 +84,8 @@ public class CheerInfoModel extends BaseModel {
         // A status of 3 is final. It returns without parsing endTime.
         if (activeStatus == 3) return false;
 
-        // The time comes from ServerClock, not the device clock.
-        long currentTime = ServerClock.getInstance().currentTimeMillis();
+        // The time comes from TimeManager (the server clock), not the device clock.
+        long currentTime = TimeManager.getInstance().currentTimeMillis();
         // endTime must match this pattern exactly. The result is dereferenced below without a null
         // check.
         Date endTime = DateUtils.parseDate(getEndTime(), "yyyy-MM-dd HH:mm:ss");

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import cn.lanlelin.quicklibrary.custom.bean.BaseModel;
 
-import lib.app.core.base.util.JSONHelper;
+import app.util.JsonUtils;
 
 import java.util.Map;
 
@@ -38,11 +38,11 @@ public class ParameterDto extends BaseModel {
     }
 
     public static String getDataString(ParamDataDto dto) {
-        return JSONHelper.toJson(dto, ParamDataDto.class);
+        return JsonUtils.toJson(dto, ParamDataDto.class);
     }
 
     public static String getMapString(Map map) {
-        return JSONHelper.toJson(map, Map.class);
+        return JsonUtils.toJson(map, Map.class);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ParameterDto extends BaseModel {
         PageBean pageBean = new PageBean();
         pageBean.page = page;
         pageBean.pageSize = 10;
-        return JSONHelper.toJson(new ParameterDto(pageBean), ParameterDto.class);
+        return JsonUtils.toJson(new ParameterDto(pageBean), ParameterDto.class);
     }
 
     public static ParameterDto getParamDto() {
@@ -67,11 +67,11 @@ public class ParameterDto extends BaseModel {
     }
 
     public static String getParamString() {
-        return JSONHelper.toJson(getParamDto(), ParameterDto.class);
+        return JsonUtils.toJson(getParamDto(), ParameterDto.class);
     }
 
     public static String getParamString(ParameterDto dto) {
-        return JSONHelper.toJson(dto, ParameterDto.class);
+        return JsonUtils.toJson(dto, ParameterDto.class);
     }
 
     @NonNull
@@ -80,7 +80,7 @@ public class ParameterDto extends BaseModel {
         // This method never throws and never returns an empty string. An exception or an empty
         // result from JSONHelper yields "{}" instead.
         try {
-            String content = JSONHelper.toJson(this, ParameterDto.class);
+            String content = JsonUtils.toJson(this, ParameterDto.class);
             if (!TextUtils.isEmpty(content)) {
                 return content;
             }

@@ -8,11 +8,11 @@ import cn.lanlelin.quicklibrary.custom.bean.BaseModel;
 import cn.lanlelin.truntables.ui.activity.TurntableActivity;
 import cn.ixsatro.idolcommune.ui.activity.InviteActivity;
 
-import lib.app.core.base.time.TimeManager;
-import lib.app.core.base.util.DateUtils;
-import lib.app.core.base.util.ForceExitHelper;
-import lib.app.core.base.util.ToastUtils;
-import lib.web.browser.BrowserUtils;
+import app.library.quick.util.time.TimeManager;
+import common.base.support.utils.helper.DateUtils;
+import app.util.ForceExitHelper;
+import app.util.ToastUtils;
+import lib.web.browser.WebLauncher;
 
 /**
  * One item in an ad or resource slot. It has a display window and a click action chosen by
@@ -153,7 +153,7 @@ public class ResourceSiteListVo extends BaseModel {
             case 2: {
                 // For types 2 and 3, h5Url carries the target that is passed on to the browser or
                 // the external app.
-                BrowserUtils.openUrl(activty, h5Url);
+                WebLauncher.openUrl(activty, h5Url);
             }
             break;
             case 3: {

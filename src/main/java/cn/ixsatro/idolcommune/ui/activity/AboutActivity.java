@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 
-import lib.quick.base.core.app.AppContext;
+import app.base.framework.core.global.AppContext;
 import lib.web.browser.WebLauncher;
 
 /**

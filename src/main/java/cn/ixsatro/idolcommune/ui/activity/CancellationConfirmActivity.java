@@ -35,7 +35,7 @@ public class CancellationConfirmActivity extends BaseActivity {
 
   public final void initView() {
     // The left title button only closes this screen and logs nothing out.
-    binding.titleBar.setDelegate(new TitleNavigationbar.Delegate(){
+    binding.titlebar.setDelegate(new TitleNavigationbar.Delegate(){
       @Override
       public void onLeftClick() {
         super.onLeftClick();

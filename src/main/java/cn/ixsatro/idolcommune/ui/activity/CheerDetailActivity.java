@@ -28,11 +28,11 @@ import cn.ixsatro.idolcommune.ui.widget.TitleNavigationbar;
 
 import com.zhang.library.adapter.callback.SelectManager;
 
-import lib.quick.ad.AdHelper;
-import lib.quick.base.core.http.ResponseCallback;
-import lib.quick.base.core.app.AppContext;
-import lib.quick.base.util.common.Logger;
-import lib.quick.base.util.common.TitleBarHelper;
+import app.base.ad.FeedAdLoader;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.util.Logger;
+import app.base.framework.common.util.TitleBarHelper;
 import app.ui.view.StatusBarUtil;
 import app.dialog.BaseDialog;
 import app.dialog.ContinueCheerDialog;
@@ -44,7 +44,7 @@ import app.account.CheerLightStickManager;
 
 import lib.web.browser.WebLauncher;
 
-import ext.list.kit.adapter.listener.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 
 import util.CollectionUtils;
 
@@ -68,7 +68,7 @@ public class CheerDetailActivity extends BaseActivity {
    */
   public int displayGlowStickNum = 12;
   public int scrollOffset;
-  public AdHelper adHelper;
+  public FeedAdLoader adHelper;
 
   public static void start(Context context, String id) {
     context.startActivity(new Intent(context, CheerDetailActivity.class)
@@ -91,19 +91,19 @@ public class CheerDetailActivity extends BaseActivity {
     StatusBarUtil.setTranslucentStatus(activity);
     StatusBarUtil.setStatusBarDarkMode(true, activity);
 
-    TitleBarHelper.applyStyle(binding.titleBar);
-    binding.prizeRecycler.setAdapter(getPrizeAdapter());
-    binding.lightStickRecycler.setAdapter(getLightStickAdapter(displayGlowStickNum));
-    binding.drawResultRecycler.setAdapter(getDrawResultAdapter());
-    binding.userRecordRecycler.setAdapter(getUserRecordAdapter());
+    TitleBarHelper.applyStyle(binding.viewTitle);
+    binding.rvPrize.setAdapter(getPrizeAdapter());
+    binding.rvLightStick.setAdapter(getLightStickAdapter(displayGlowStickNum));
+    binding.rvDrawResult.setAdapter(getDrawResultAdapter());
+    binding.rvUserRecord.setAdapter(getUserRecordAdapter());
 
-    binding.titleBar.setDelegate(new TitleNavigationbar.Delegate() {
+    binding.viewTitle.setDelegate(new TitleNavigationbar.Delegate() {
       @Override
       public void onLeftClick() {
         onBackPressed();
       }
     });
-    binding.ruleText.setOnClickListener(this);
+    binding.tvRule.setOnClickListener(this);
   }
 
   private CheerPrizeAdapter getPrizeAdapter() {
@@ -200,47 +200,47 @@ public class CheerDetailActivity extends BaseActivity {
       return;
     }
     // 设置显示状态
-    StatusBarUtil.setVisible(binding.lightStickLayout, data.isStatusGoing());
-    StatusBarUtil.setVisible(binding.drawResultLayout, data.isStatusDraw());
-    StatusBarUtil.setVisible(binding.cheerResultLayout, data.isStatusOver());
-    ImageLoader.display(activity, data.getPic(), binding.contentImage);
+    StatusBarUtil.setVisible(binding.layoutLightStick, data.isStatusGoing());
+    StatusBarUtil.setVisible(binding.layoutDrawResult, data.isStatusDraw());
+    StatusBarUtil.setVisible(binding.layoutCheerResult, data.isStatusOver());
+    ImageLoader.display(activity, data.getPic(), binding.ivContent);
     // 设置状态文案
-    binding.statusText.setEnabled(data.isStatusGoing() || data.isStatusDraw());
-    binding.statusText.setSelected(data.isStatusDraw());
-    binding.statusText.setText(data.isStatusDraw() ? R.string.cheer_status_draw : (data.isStatusOver() ? R.string.cheer_status_over : R.string.cheer_status_going));
+    binding.tvStatus.setEnabled(data.isStatusGoing() || data.isStatusDraw());
+    binding.tvStatus.setSelected(data.isStatusDraw());
+    binding.tvStatus.setText(data.isStatusDraw() ? R.string.cheer_status_draw : (data.isStatusOver() ? R.string.cheer_status_over : R.string.cheer_status_going));
     // 设置粉丝数据
-    binding.nameText.setText(data.getName());
-    binding.rewardProgressBar.setMax(data.getTotalGlowStickNum());
-    binding.rewardProgressBar.setProgress(data.getGetGlowStickNum());
+    binding.tvName.setText(data.getName());
+    binding.pbProgressReward.setMax(data.getTotalGlowStickNum());
+    binding.pbProgressReward.setProgress(data.getGetGlowStickNum());
     Drawable progressDrawable = data.isStatusDraw() ? AppContext.getDrawable(R.drawable.thumb_cheer_status_draw) : (data.isStatusOver() ? AppContext.getDrawable(R.drawable.thumb_cheer_status_over) : AppContext.getDrawable(R.drawable.thumb_cheer_status_going));
-    binding.rewardProgressBar.setProgressDrawable(progressDrawable);
+    binding.pbProgressReward.setProgressDrawable(progressDrawable);
     // 设置文字颜色
     int c = AppContext.getColor(R.color.color_cheer_status_over);
-    binding.completeText.setTextColor(c);
-    binding.completePercentText.setTextColor(c);
-    binding.completeDescText.setTextColor(c);
-    binding.leftText.setTextColor(c);
-    binding.leftPercentText.setTextColor(c);
-    binding.leftDescText.setTextColor(c);
+    binding.tvComplete.setTextColor(c);
+    binding.tvCompletePercent.setTextColor(c);
+    binding.tvCompleteDesc.setTextColor(c);
+    binding.tvLeft.setTextColor(c);
+    binding.tvLeftPercent.setTextColor(c);
+    binding.tvLeftDesc.setTextColor(c);
     if (data.isStatusDraw()) {
       c = AppContext.getColor(R.color.color_cheer_status_draw);
-      binding.completeText.setTextColor(c);
-      binding.completePercentText.setTextColor(c);
-      binding.completeDescText.setTextColor(c);
+      binding.tvComplete.setTextColor(c);
+      binding.tvCompletePercent.setTextColor(c);
+      binding.tvCompleteDesc.setTextColor(c);
     } else if (data.isStatusGoing()) {
       c = AppContext.getColor(R.color.color_cheer_status_going);
-      binding.leftText.setTextColor(c);
-      binding.leftPercentText.setTextColor(c);
-      binding.leftDescText.setTextColor(c);
+      binding.tvLeft.setTextColor(c);
+      binding.tvLeftPercent.setTextColor(c);
+      binding.tvLeftDesc.setTextColor(c);
     }
     // 设置粉丝数量及百分比
-    binding.completeText.setText(String.valueOf(data.getGetGlowStickNum()));
-    binding.leftText.setText(String.valueOf(data.getLeftGlowStickNum()));
+    binding.tvComplete.setText(String.valueOf(data.getGetGlowStickNum()));
+    binding.tvLeft.setText(String.valueOf(data.getLeftGlowStickNum()));
     // A zero total shows 100% to avoid dividing by zero. Integer division truncates, so 1 of 3
     // gives 33% and 67% remaining. 30 of 40 gives 75% and 25%.
     int percent = data.getTotalGlowStickNum() == 0 ? 100 : (data.getGetGlowStickNum() * 100 / data.getTotalGlowStickNum());
-    binding.completePercentText.setText("(" + percent + "%)");
-    binding.leftPercentText.setText("(" + (100 - percent) + "%)");
+    binding.tvCompletePercent.setText("(" + percent + "%)");
+    binding.tvLeftPercent.setText("(" + (100 - percent) + "%)");
     // 设置荧光棒
     displayGlowStickNum = detailInfo == null ? 12 : detailInfo.getDefDisplayGlowStickNum();
     if (CheerLightStickManager.getInstance().countOpened(data.getGlowStickCards()) >= displayGlowStickNum - 1)
@@ -258,19 +258,19 @@ public class CheerDetailActivity extends BaseActivity {
       break;
     }
     getLightStickAdapter(displayGlowStickNum).b().c(data.getGlowStickCards());
-    binding.lightStickNumText.setText(String.valueOf(data.getMyGlowStickNum()));
+    binding.tvLightStickNum.setText(String.valueOf(data.getMyGlowStickNum()));
     // 设置幸运值
-    StatusBarUtil.setVisible(binding.luckInfoLayout, !TextUtils.isEmpty(detailInfo.getGoodLuckVal()));
-    binding.luckText.setText(detailInfo.getGoodLuckVal());
+    StatusBarUtil.setVisible(binding.layoutLuckInfo, !TextUtils.isEmpty(detailInfo.getGoodLuckVal()));
+    binding.tvLuck.setText(detailInfo.getGoodLuckVal());
     progressDrawable = data.isStatusDraw() ? AppContext.getDrawable(R.drawable.thumb_cheer_status_draw) : (data.isStatusOver() ? AppContext.getDrawable(R.drawable.thumb_cheer_status_over) : AppContext.getDrawable(R.drawable.thumb_cheer_status_going));
-    binding.luckProgressBar.setProgressDrawable(progressDrawable);
+    binding.pbProgressLuck.setProgressDrawable(progressDrawable);
     if (!TextUtils.isEmpty(detailInfo.getGoodLuckVal())) {
       // The value must be "done/total", for example "30/100", which gives max 100 and progress 30.
       // Any other shape leaves the bar as it was, and each part must parse as an int.
       String[] luckVals = detailInfo.getGoodLuckVal().split("/");
       if (luckVals.length == 2) {
-        binding.luckProgressBar.setMax(Integer.parseInt(luckVals[1]));
-        binding.luckProgressBar.setProgress(Integer.parseInt(luckVals[0]));
+        binding.pbProgressLuck.setMax(Integer.parseInt(luckVals[1]));
+        binding.pbProgressLuck.setProgress(Integer.parseInt(luckVals[0]));
       }
     }
     // 绑定中签结果数据
@@ -310,7 +310,7 @@ public class CheerDetailActivity extends BaseActivity {
     // A helper is created only when none exists. onStop clears it, so loadAd runs again only
     // through a new call.
     if (adHelper == null) {
-      adHelper = new AdHelper();
+      adHelper = new FeedAdLoader();
     }
     adHelper.loadAd(activity, expressLayout, bannerLayout, "tp014", null);
   }
@@ -347,7 +347,7 @@ public class CheerDetailActivity extends BaseActivity {
     super.onWindowFocusChanged(hasFocus);
     // The top of the luck section is read once the window has focus and the layout is done. It is
     // the scroll target after a draw from either dialog.
-    scrollOffset = binding.luckInfoLayout.getTop();
+    scrollOffset = binding.layoutLuckInfo.getTop();
   }
 
   /**
@@ -411,7 +411,7 @@ public class CheerDetailActivity extends BaseActivity {
     // With no prize selected the dialog keeps its own title.
     ContinueCheerDialog dialog = new ContinueCheerDialog(activity, null);
     if (prizeDetail != null) {
-      dialog.setTitle(getEncourageMessage());
+      dialog.setTitleText(getEncourageMessage());
     }
     dialog.setCallback(new BaseDialog.DialogCallback() {
       @Override

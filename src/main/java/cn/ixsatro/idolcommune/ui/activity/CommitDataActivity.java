@@ -20,8 +20,8 @@ import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 
 import app.account.AccountApi;
 import app.ad.core.AppDataManager;
-import core.base.framework.common.callback.ResponseCallback;
-import core.base.framework.utils.general.TitleBarHelper;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.common.util.TitleBarHelper;
 
 /**
  * 提交兑换数据

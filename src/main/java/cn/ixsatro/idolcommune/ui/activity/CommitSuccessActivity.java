@@ -14,10 +14,10 @@ import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.data.model.KefuInfoVo;
 import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 
-import core.base.ad.AdManager;
-import core.base.framework.common.resource.AppContext;
-import core.base.framework.utils.clipboard.ClipboardHelper;
-import core.base.framework.utils.general.TitleBarHelper;
+import app.base.ad.FeedAdLoader;
+import app.base.framework.core.global.AppContext;
+import app.util.ClipboardHelper;
+import app.base.framework.common.util.TitleBarHelper;
 
 /**
  * Shown after award info is submitted. It displays the customer service QQ and QQ group with copy
@@ -27,7 +27,7 @@ public class CommitSuccessActivity extends BaseActivity {
 
     public KefuInfoVo kefuInfo;
     public TextView qqText, qqGroupText;
-    public AdManager adManager;
+    public FeedAdLoader adManager;
     public FrameLayout expressContainer;
     public RelativeLayout bannerAdContainer;
 
@@ -81,7 +81,7 @@ public class CommitSuccessActivity extends BaseActivity {
     public void loadAd(String adId) {
         // Created lazily on first load. Calling loadAd again reuses the same manager.
         if (adManager == null) {
-            adManager = new AdManager();
+            adManager = new FeedAdLoader();
         }
         adManager.loadBannerAd(activity, expressContainer, bannerAdContainer, adId, null);
     }

@@ -21,9 +21,9 @@ import cn.ixsatro.idolcommune.ui.widget.TitleNavigationbar;
 
 import app.ad.core.LaunchHelper;
 import core.app.main.data.RequestManager;
-import core.base.framework.common.callback.ResponseStatusListener;
-import core.base.framework.network.HttpRequest;
-import core.base.framework.utils.general.JsonUtils;
+import app.base.framework.core.callback.ResponseStatusListener;
+import app.base.framework.net.HttpRequest;
+import app.util.JsonUtils;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class DatasActivity extends UIRecyclerViewActivity {
         httpRequest.setCallback(new ResponseStatusListener() {
             @Override
             public void onErrorResponse(ResponseBean errorBean) {
-                showError(errorBean);
+                onError(errorBean);
             }
 
             @Override
@@ -124,8 +124,8 @@ public class DatasActivity extends UIRecyclerViewActivity {
                 // A null response is passed on as a null list rather than dropped.
                 List<Object> data = response == null ? null : response.data;
                 // In this class showLoading is true only for page-1 requests, so it also tells
-                // showData which kind of load finished.
-                showData(showLoading, data);
+                // onDataLoaded which kind of load finished.
+                onDataLoaded(showLoading, data);
             }
 
             @Override

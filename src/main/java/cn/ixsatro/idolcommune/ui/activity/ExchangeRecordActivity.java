@@ -23,9 +23,9 @@ import cn.ixsatro.idolcommune.ui.activity.base.AutoRefreshActivity;
 import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import core.base.framework.common.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 import app.ui.view.StatusBarUtil;
-import core.base.framework.utils.general.TitleBarHelper;
+import app.base.framework.common.util.TitleBarHelper;
 import app.goods.api.MallApi;
 
 import java.util.List;

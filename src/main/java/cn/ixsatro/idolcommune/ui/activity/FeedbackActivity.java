@@ -22,16 +22,16 @@ import cn.ixsatro.idolcommune.ui.adapter.FeedbackImageAdapter;
 
 import app.account.AccountApi;
 import app.ad.core.GlobalDataStore;
-import core.base.framework.common.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 import app.base.framework.core.dialog.LoadingDialogs;
-import core.base.framework.common.resource.AppContext;
-import core.base.framework.utils.general.TitleBarHelper;
-import core.base.framework.utils.general.ToastUtils;
-import core.base.framework.utils.image.ImagePicker;
-import core.base.framework.utils.image.UriFileUtils;
+import app.base.framework.core.global.AppContext;
+import app.base.framework.common.util.TitleBarHelper;
+import app.util.ToastUtils;
+import framework.base.core.utils.media.ImagePicker;
+import framework.base.core.utils.media.UriFileUtils;
 import core.base.framework.utils.upload.ImageUploader;
 
-import ext.adapter.recycler.base.listener.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 
 import app.account.InviteShareHelper;
-import lib.base.quick.util.tools.TitleBarHelper;
+import app.base.framework.common.util.TitleBarHelper;
 
 /**
  * Entry screen for inviting friends. The back button has no case in onClick, so it reaches

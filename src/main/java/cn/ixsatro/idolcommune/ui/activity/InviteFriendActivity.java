@@ -20,8 +20,8 @@ import cn.ixsatro.idolcommune.ui.adapter.InviteFriendAdapter;
 
 import app.account.InviteApi;
 import app.account.InviteShareHelper;
-import lib.base.quick.http.callback.ResponseCallback;
-import lib.base.quick.http.common.AppContext;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
 
 import java.util.List;
 
@@ -161,6 +161,7 @@ public class InviteFriendActivity extends BaseActivity {
                 if (inactiveFriends == null || inactiveFriends.isEmpty()) {
                     tvInactiveFriendCount.setVisibility(View.INVISIBLE);
                 } else {
+                    tvInactiveFriendCount.setVisibility(View.VISIBLE);
                     // For example, 3 inactive friends puts 3 into the invite_friend_active_count
                     // format string.
                     tvInactiveFriendCount.setText(AppContext.formatString(R.string.invite_friend_active_count, inactiveFriends.size()));

@@ -2,6 +2,8 @@ package cn.ixsatro.idolcommune.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+
+import cn.lanlelin.common.WidgetService;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -32,10 +34,10 @@ import app.ad.core.LaunchHelper;
 import lib.app.main.core.ReportHelper;
 import app.ad.core.SdkInitializer;
 import app.ads.helper.AdConfig2;
-import lib.base.quick.http.common.AppContext;
+import app.base.framework.core.global.AppContext;
 import app.ui.view.StatusBarUtil;
-import lib.base.quick.util.tools.Logger;
-import lib.base.quick.util.tools.ToastUtils;
+import app.util.Logger;
+import app.util.ToastUtils;
 import app.signin.SignInHelper;
 import task.helper.TaskHelper;
 import app.update.VersionUpdateBusiness;
@@ -166,7 +168,6 @@ public class MainActivity extends BaseEventActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPress();
     }
 
@@ -191,9 +192,10 @@ public class MainActivity extends BaseEventActivity {
         TTAdSdkUtil.preloadVideo(activity);
 
         CrashHandler.getInstance(this);
+        startService(new Intent(this, WidgetService.class));
         // Tasks are loaded only for a logged-in user.
         if (AppPrefs.isLogined(activity)) {
-            TaskHelper.loadTasks(activity, null);
+            TaskHelper.loadTaskList(activity, null);
         }
     }
 
@@ -232,8 +234,8 @@ public class MainActivity extends BaseEventActivity {
     }
 
     /**
-     * Runs once; later calls keep the arrays. handleIntent calls it first from onCreate, before
-     * restoreFragments indexes these arrays.
+     * Runs once; later calls keep the arrays. onCreate calls it first, before restoreFragments
+     * indexes these arrays.
      */
     public final void ensureFragmentClasses() {
         if (fragmentClassNames == null) {
@@ -251,9 +253,11 @@ public class MainActivity extends BaseEventActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Runs before restoreFragments so that fragmentClassNames and fragments exist.
-        handleIntent(getIntent());
+        ensureFragmentClasses();
         initView();
         restoreFragments(savedInstanceState);
+        // After the bar and the first tab exist, so a "position" extra selects its tab.
+        handleIntent(getIntent());
         initServices();
         SdkInitializer.initX5Environment(appContext);
     }
@@ -359,9 +363,10 @@ public class MainActivity extends BaseEventActivity {
         if (!fromBottomBar) {
             navigationBar.setSelectedPosition(selectedPosition);
         }
-        // report type for the selected tab
+        // report type for the selected screen (2 mall, 5 cheer, 8 activity, 11 mine); with three
+        // tabs there is no cheer tab, so positions after the first move up by one.
         int type = 2;
-        switch (position) {
+        switch (fragmentClassNames.length == 3 && position > 0 ? position + 1 : position) {
             case 0:
                 type = 2;
                 break;

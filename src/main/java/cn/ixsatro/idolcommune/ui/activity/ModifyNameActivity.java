@@ -14,9 +14,9 @@ import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 import cn.ixsatro.idolcommune.ui.widget.TitleNavigationbar;
 
 import app.account.AccountApi;
-import lib.base.quick.http.callback.ResponseCallback;
-import lib.base.quick.http.common.AppContext;
-import lib.base.quick.util.tools.ToastUtils;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.util.ToastUtils;
 
 /**
  * Edits the nickname. The current name arrives in the "key_old_name" extra and prefills the field.

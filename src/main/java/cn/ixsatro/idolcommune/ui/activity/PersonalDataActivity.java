@@ -21,26 +21,25 @@ import cn.ixsatro.idolcommune.ui.widget.ItemTabDataView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import app.account.AccountApi;
+import app.ad.core.AppDataManager;
 import app.ad.core.AppPrefs;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.ImageLoader;
 import app.ad.core.LaunchHelper;
 import app.ad.core.WeChatShare;
 import app.events.EventHub;
-import framework.base.core.common.callback.ResponseCallback;
+import app.base.framework.core.callback.ResponseCallback;
 import app.base.framework.core.dialog.ConfirmDialog;
 import app.base.framework.core.dialog.LoadingDialogs;
-import framework.base.core.common.resource.AppContext;
-import framework.base.core.utils.clipboard.ClipboardHelper;
-import framework.base.core.utils.helper.ApkDownloader;
-import framework.base.core.utils.helper.Logger;
+import app.base.framework.core.global.AppContext;
+import app.util.ClipboardHelper;
+import app.util.ApkDownloader;
+import app.util.Logger;
 import framework.base.core.utils.helper.PathHelper;
-import framework.base.core.utils.helper.ToastUtils;
-import framework.base.core.utils.image.ImageUploader;
+import app.util.ToastUtils;
 import framework.base.core.utils.media.ImagePicker;
 import framework.base.core.utils.media.UriFileUtils;
 import app.ui.view.StatusBarUtil;
-import framework.base.login.api.ThirdPartyApi;
 
 import java.io.File;
 
@@ -161,7 +160,7 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
                 // If the copy is missing or empty, cropping is skipped and the originally picked
                 // path is uploaded as it is.
                 if (file.exists() && ApkDownloader.getFileLength(file) > 0) {
-                    ImagePicker.startCrop(this.activity, UriFileUtils.getUriFromFile(this.activity, file), ImageUploader.getUriForPath(path2), 0);
+                    ImagePicker.startCrop(this.activity, UriFileUtils.getUriFromFile(this.activity, file), UriFileUtils.getUriForPath(path2), 0);
                 } else {
                     Logger.debug("originPath:" + path + ",exists: " + new File(path).exists() + "\n" + path2 + "," + file.exists());
                     uploadAvatar(path);
@@ -235,10 +234,11 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
 
     public final void bindWeChat(SendAuth.Resp resp) {
         // The error response is ignored, so the row shows its old state until user data reloads.
-        ThirdPartyApi.bindThirdPlatform(activity, resp.code, new ResponseCallback() {
+        AccountApi.bindThirdPlatform(activity, resp.code, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object mode) {
                 ToastUtils.showToast(AppContext.getString(R.string.bind_phone_wechat_bind_success));
+                AppDataManager.refreshAppData();
             }
 
             @Override
@@ -268,7 +268,7 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
         dialog.setContentText("您确认退出登陆吗");
         dialog.setConfirmAction(new ConfirmDialog.ButtonAction() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 LaunchHelper.requestRefresh(activity);
             }
         });

@@ -16,8 +16,8 @@ import cn.brivirix.web.WebViewActivity;
 import app.ad.core.AppPrefs;
 import app.dialog.AdDialog2;
 import app.ads.helper.AdConfig2;
-import framework.base.core.common.resource.AppContext;
-import framework.web.util.WebViewUtils;
+import app.base.framework.core.global.AppContext;
+import app.web.bridge.WebViewUtils;
 
 /**
  * Debug screen with shortcuts to ad tests, web pages, the turntable, card collection and a sample

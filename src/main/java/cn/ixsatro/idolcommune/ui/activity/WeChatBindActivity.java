@@ -18,9 +18,9 @@ import app.account.AccountApi;
 import app.ad.core.AppDataManager;
 import app.ad.core.WeChatShare;
 import app.events.EventHub;
-import framework.base.core.common.callback.ResponseCallback;
-import framework.base.core.common.resource.AppContext;
-import framework.base.core.utils.helper.ToastUtils;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.util.ToastUtils;
 
 /**
  * Starts WeChat login as soon as it opens, binds the returned code to the account, and closes on
@@ -48,7 +48,7 @@ public class WeChatBindActivity extends BaseActivity implements EventHub.Message
     }
 
     public final void bindWeChat(SendAuth.Resp resp) {
-        AccountApi.bindWeChat(activity, resp.code, new ResponseCallback() {
+        AccountApi.bindThirdPlatform(activity, resp.code, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object mode) {
                 ToastUtils.showToast(AppContext.getString(R.string.bind_phone_wechat_bind_success));

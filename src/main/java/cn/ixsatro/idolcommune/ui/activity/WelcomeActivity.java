@@ -9,12 +9,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.base.framework.common.util.ForceExitHelper;
-import app.base.framework.common.util.Logger;
-import app.base.framework.common.util.ToastUtils;
+import app.util.ForceExitHelper;
+import app.util.Logger;
+import app.util.ToastUtils;
 import app.base.framework.core.dialog.LoadingDialogs;
-import app.base.framework.core.http.ResponseCallback;
-import app.base.framework.core.util.AppContext;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
 import app.base.framework.permission.PermissionRequest;
 import app.base.framework.permission.PermissionResultDispatcher;
 import app.base.ui.dialog.PermissionDialog;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.base.framework.common.util.Logger;
-import app.base.framework.core.util.AppContext;
+import app.util.Logger;
+import app.base.framework.core.global.AppContext;
 import app.ad.core.AppDataManager;
 import app.ad.core.AppPrefs;
 import app.ad.core.GlobalDataStore;

@@ -10,7 +10,7 @@ import cn.ixsatro.idolcommune.databinding.ItemCheerDrawResultBinding;
 import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import common.base.support.app.context.AppContext;
+import app.base.framework.core.global.AppContext;
 import app.ad.core.ImageLoader;
 
 /**

@@ -11,7 +11,7 @@ import cn.ixsatro.idolcommune.databinding.ItemLightStickBinding;
 import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import common.base.support.utils.anim.ImageUploader;
+import common.base.support.utils.anim.AnimUtils;
 
 /**
  * 应援免费领荧光棒 列表适配器
@@ -88,7 +88,7 @@ public class CheerLightStickAdapter extends BaseRecyclerAdapter<CheerLightStickM
             // 仅首个未打开的显示该动画
             if (s.isFirstUnOpen) {
                 binding.ivReceiveAvailable.setVisibility(View.VISIBLE);
-                Animation anim_canvasRunTime = ImageUploader.createAnimation(350, 5, -1);
+                Animation anim_canvasRunTime = AnimUtils.createAnimation(350, 5, -1);
                 binding.ivReceiveAvailable.startAnimation(anim_canvasRunTime);
             } else {
                 // Holders are recycled, so an animation started for an earlier first unopened row

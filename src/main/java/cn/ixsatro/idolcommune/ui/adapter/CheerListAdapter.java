@@ -14,7 +14,7 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 import common.base.support.utils.helper.DateUtils;
 import app.ui.view.StatusBarUtil;
 import app.ad.core.ImageLoader;
-import util.a_2;
+import util.CollectionUtils;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class CheerListAdapter extends BaseRecyclerAdapter<CheerInfoModel> {
             }
 
             final List<CheerPrizeModel> prizes = s.getPrizes();
-            // When a_2.c(prizes) holds, all three cards are hidden and the reward text is the
+            // When CollectionUtils.isEmpty(prizes) holds, all three cards are hidden and the reward text is the
             // literal 无.
-            if (a_2.c(prizes)) {
+            if (CollectionUtils.isEmpty(prizes)) {
                 binding.rewardCard1.setVisibility(View.GONE);
                 binding.rewardCard2.setVisibility(View.GONE);
                 binding.rewardCard3.setVisibility(View.GONE);
@@ -98,16 +98,16 @@ public class CheerListAdapter extends BaseRecyclerAdapter<CheerInfoModel> {
                 ImageLoader.loadImage(binding.rewardImage1.getContext(), prizes.get(0).getPic(),binding.background);
                 // prize1 and prize2 serve only as presence checks; the pictures are read through
                 // prizes.get.
-                final CheerPrizeModel prize1 = a_2.a(prizes, 1);
+                final CheerPrizeModel prize1 = CollectionUtils.getItem(prizes, 1);
                 if (prize1!=null){
                     ImageLoader.loadImage(binding.rewardImage2.getContext(), prizes.get(1).getPic(),binding.rewardImage2);
                     ImageLoader.loadImage(binding.rewardImage2.getContext(), prizes.get(1).getPic(),binding.background);
 
                 }
-                final CheerPrizeModel prize2 = a_2.a(prizes, 2);
+                final CheerPrizeModel prize2 = CollectionUtils.getItem(prizes, 2);
                 if (prize2!=null){
                     ImageLoader.loadImage(binding.rewardImage3.getContext(), prizes.get(2).getPic(),binding.rewardImage3);
-                    ImageLoader.loadImage(binding.rewardImage3.getContext(), prizes.get(1).getPic(),binding.background);
+                    ImageLoader.loadImage(binding.rewardImage3.getContext(), prizes.get(2).getPic(),binding.background);
                 }
 
                 StringBuilder prizeText=new StringBuilder();

@@ -9,11 +9,11 @@ import cn.ixsatro.idolcommune.databinding.ItemCheerUserRecordBinding;
 import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import common.base.support.app.context.AppContext;
+import app.base.framework.core.global.AppContext;
 import app.ui.view.StatusBarUtil;
 import app.ad.core.ImageLoader;
 
-import g.b.a.p.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 应援用户的买单记录 列表适配器
@@ -57,7 +57,7 @@ public class CheerUserRecordAdapter extends BaseRecyclerAdapter<CheerUserRecordM
         public void c(CheerUserRecordModel s, int position) {
             final String avatar = s.getAvatar();
             // Options are built anew on every bind; h and S both receive the same mipmap.
-            final e_2 options = new e_2().c().h(R.mipmap.yy_cyjl_mrtx).S(R.mipmap.yy_cyjl_mrtx);
+            final RequestOptions options = new RequestOptions().circleCrop().error(R.mipmap.yy_cyjl_mrtx).placeholder(R.mipmap.yy_cyjl_mrtx);
             ImageLoader.loadWithOptions(binding.ivHead.getContext(),avatar,binding.ivHead,options);
 
             binding.tvName.setText(s.getUserName());

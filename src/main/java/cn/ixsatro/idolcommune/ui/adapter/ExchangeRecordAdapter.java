@@ -11,8 +11,8 @@ import cn.ixsatro.idolcommune.R;
 import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
-import common.base.support.app.context.AppContext;
-import common.base.support.utils.helper.ClipboardHelper;
+import app.base.framework.core.global.AppContext;
+import app.util.ClipboardHelper;
 import app.ui.view.StatusBarUtil;
 import app.ad.core.ImageLoader;
 

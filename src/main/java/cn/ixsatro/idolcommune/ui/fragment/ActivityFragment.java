@@ -39,9 +39,9 @@ import app.dialog.BaseDialog;
 
 import app.base.probability.lottery.LotteryManager;
 import app.base.probability.config.ProbabilityConfigHolder;
-import common.lib.quick.core.callback.ResponseCallback;
-import common.lib.quick.core.context.AppContext;
-import common.lib.quick.util.helper.TitleBarHelper;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.base.framework.common.util.TitleBarHelper;
 
 import java.util.List;
 

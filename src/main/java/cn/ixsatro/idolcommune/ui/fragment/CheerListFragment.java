@@ -21,11 +21,11 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 import app.account.AccountApi;
 import app.ad.core.GlobalDataStore;
 
-import common.lib.quick.core.callback.ResponseCallback;
-import common.lib.quick.util.helper.TitleBarHelper;
-import common.web.launcher.WebViewLauncher;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.common.util.TitleBarHelper;
+import lib.web.browser.WebLauncher;
 
-import thirdparty.recycler.base.adapter.listener.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,7 +103,7 @@ public class CheerListFragment extends AutoRefreshFragment<BaseRecyclerViewHolde
                 // The rules page opens only when global info is loaded and has a non-empty URL;
                 // otherwise the tap does nothing.
                 if (appGlobalInfo != null && !TextUtils.isEmpty(appGlobalInfo.getRuleUrl())) {
-                    WebViewLauncher.open(activity, appGlobalInfo.getRuleUrl());
+                    WebLauncher.open(activity, appGlobalInfo.getRuleUrl());
                 }
                 break;
             }

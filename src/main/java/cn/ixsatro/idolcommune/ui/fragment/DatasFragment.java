@@ -15,12 +15,12 @@ import cn.ixsatro.idolcommune.ui.adapter.DataAdapter;
 import cn.ixsatro.idolcommune.ui.fragment.base.UIRecyclerFragment;
 import cn.ixsatro.idolcommune.ui.widget.ItemDivider;
 
-import common.lib.quick.core.callback.RequestCallback;
-import common.lib.quick.request.HttpRequest;
-import common.lib.quick.util.helper.JsonUtils;
+import app.base.framework.core.callback.ResponseStatusListener;
+import app.base.framework.net.HttpRequest;
+import app.util.JsonUtils;
 
 import app.ad.core.LaunchHelper;
-import common.app.main.util.RequestManager;
+import core.app.main.data.RequestManager;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class DatasFragment extends UIRecyclerFragment {
         request.setTag(requestTag);
         request.setBody(JsonUtils.toJson(parameterDto, ParameterDto.class));
         request.setRefresh(refresh);
-        request.setCallback(new RequestCallback() {
+        request.setCallback(new ResponseStatusListener() {
             @Override
             public void onSuccessResponse(Object response) {
                 AppResponseDto responseBody = (AppResponseDto) response;

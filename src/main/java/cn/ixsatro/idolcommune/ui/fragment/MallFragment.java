@@ -35,7 +35,7 @@ import cn.ixsatro.idolcommune.ui.fragment.base.BaseEventFragment;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import ext.view.kit.adapter.listener.ItemClickListener;
+import com.zhang.library.adapter.callback.ItemClickListener;
 import anim.builder.ScaleAnimationBuilder;
 import anim.sequence.AnimationSequencer;
 import app.account.TreasureBoxManager;
@@ -43,10 +43,10 @@ import app.ad.core.AppDataManager;
 import lib.app.main.util.ClickTracker;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.RewardDialogs;
-import lib.base.core.app.callback.ResponseCallback;
-import lib.base.core.app.context.AppContext;
-import lib.base.core.util.common.Logger;
-import lib.base.core.util.common.TitleBarHelper;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.util.Logger;
+import app.base.framework.common.util.TitleBarHelper;
 import app.ui.view.StatusBarUtil;
 import app.goods.api.MallApi;
 
@@ -294,13 +294,13 @@ public class MallFragment extends BaseEventFragment {
             builder1.setToX(1.1F);
             builder1.setFromY(1.0F);
             builder1.setToY(1.1F);
-            builder1.setDuration(200);
+            builder1.setDuration(200L);
             builder1.setRepeatCount(1);
             builder1.setRepeatMode(Animation.REVERSE);
             builder1.setInterpolator(new LinearInterpolator());
             // Each pulse grows to 110% in 200 ms and shrinks back in 200 ms (one REVERSE repeat).
             // The first pulse waits 200 ms, so one cycle is 200+400+400 = 1000 ms.
-            builder1.setStartOffset(200);
+            builder1.setStartOffset(200L);
             ScaleAnimation animation1 = builder1.build();
 
             ScaleAnimationBuilder builder2 = ScaleAnimationBuilder.withPivotType(Animation.RELATIVE_TO_SELF);
@@ -310,7 +310,7 @@ public class MallFragment extends BaseEventFragment {
             builder2.setToX(1.1F);
             builder2.setFromY(1.0F);
             builder2.setToY(1.1F);
-            builder2.setDuration(200);
+            builder2.setDuration(200L);
             builder2.setRepeatCount(1);
             builder2.setRepeatMode(Animation.REVERSE);
             builder2.setInterpolator(new LinearInterpolator());

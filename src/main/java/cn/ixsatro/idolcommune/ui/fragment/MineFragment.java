@@ -39,12 +39,12 @@ import app.events.EventHub;
 import app.account.InviteShareHelper;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.ImageLoader;
-import lib.base.core.app.callback.ResponseCallback;
-import lib.base.core.app.context.AppContext;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
 import app.signin.SignInHelper;
 import task.helper.TaskCache;
 import task.helper.TaskHelper;
-import lib.third.web.WebHelper;
+import lib.web.browser.WebLauncher;
 
 import java.util.List;
 
@@ -192,7 +192,7 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
     }
 
     public final void loadTasks() {
-        TaskHelper.requestTaskList(mActivity, new ResponseCallback() {
+        TaskHelper.loadTaskList(mActivity, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object data) {
                 // Shows the list from TaskCache, not the callback's data. On error the current
@@ -251,7 +251,7 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
                 if (businessGlobalInfoDto == null || TextUtils.isEmpty(businessGlobalInfoDto.getH5UrlByKey("contact_customer"))) {
                     return;
                 } else {
-                    WebHelper.openUrl(mActivity, businessGlobalInfoDto.getH5UrlByKey("contact_customer"));
+                    WebLauncher.openUrl(mActivity, businessGlobalInfoDto.getH5UrlByKey("contact_customer"));
                 }
                 break;
             case R.id.tv_setting:

@@ -24,11 +24,12 @@ import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.data.model.AppResponseDto;
 import cn.ixsatro.idolcommune.databinding.ActivityTurntableBinding;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
+import lib.app.main.core.FeatureConfig;
 import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 
-import app.base.common.net.callback.ResponseCallback;
-import app.base.common.util.tool.Logger;
-import app.base.common.util.tool.ToastUtils;
+import app.base.framework.core.callback.ResponseCallback;
+import app.util.Logger;
+import app.util.ToastUtils;
 import app.ui.view.StatusBarUtil;
 import app.turntable.TurntableBusiness;
 import app.dialog.BaseDialog;
@@ -110,13 +111,18 @@ public class TurntableActivity extends BaseActivity {
         TurntableBusiness.drawPrize(appContext, new ResponseCallback<AppResponseDto<List<ProbabilityPrizeInfo>>>() {
             @Override
             public void onErrorResponse(ResponseBean responseBean) {
+                // The wheel is already spinning: stop it, with no prize to show.
+                prizeInfo = null;
+                binding.turntablePanel.stopAt(selectedIndex);
             }
 
             @Override
             public void onSuccessResponse(AppResponseDto<List<ProbabilityPrizeInfo>> appResponseDto) {
+                // Cleared first, so a reply without a prize shows no dialog rather than the last one.
+                prizeInfo = null;
                 if (appResponseDto != null) {
-                    // Only the first prize is used. If data is null or empty, prizeInfo and
-                    // selectedIndex keep their previous values.
+                    // Only the first prize is used. If data is null or empty, selectedIndex keeps
+                    // its previous value.
                     if (appResponseDto.data != null && !appResponseDto.data.isEmpty()) {
                         prizeInfo = appResponseDto.data.get(0);
                         // Keeps the index in 0..7. For example, 9 becomes 1.
@@ -266,7 +272,7 @@ public class TurntableActivity extends BaseActivity {
             showNoTimesDialog();
             return;
         }
-        AdVideoHelper.showRewardVideo(activity, "sp005", new ResponseCallback<String>() {
+        AdVideoHelper.playVideoWithPermission(activity, "sp005", new ResponseCallback<String>() {
             @Override
             public void onErrorResponse(ResponseBean responseBean) {
 
@@ -312,8 +318,9 @@ public class TurntableActivity extends BaseActivity {
             @Override
             public void onConfirm() {
                 super.onConfirm();
-                // Uses the application context rather than this activity.
-                MainActivity.startAtSecondTab(appContext);
+                // Uses the application context rather than this activity. The task tab is the last
+                // one: the fourth with the cheer tab, otherwise the third.
+                MainActivity.startAtPosition(appContext, FeatureConfig.getInstance().isCheerTabEnabled(appContext) ? 3 : 2);
             }
         });
         dialog.show();

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.framework.common.util.Logger;
+import app.util.Logger;
 import app.base.framework.common.util.TitleBarHelper;
 import app.base.framework.permission.PermissionResultDispatcher;
 import app.ad.core.ActivityResultDispatcher;
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         registerNetworkReceiver(false);
     }
 
@@ -116,5 +116,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onResume() {
         super.onResume();
         Logger.logEvent("onResume", activityTag);
+    }
+
+    public boolean restoreEnabled = true;
+
+    /**
+     * false: 不保存界面状态，界面被回收重建时不按旧状态恢复
+     */
+    public void setRestoreEnabled(boolean restoreEnabled) {
+        this.restoreEnabled = restoreEnabled;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (!restoreEnabled) {
+            outState.clear();
+        }
     }
 }

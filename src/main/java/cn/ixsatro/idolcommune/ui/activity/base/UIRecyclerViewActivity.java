@@ -2,7 +2,7 @@ package cn.ixsatro.idolcommune.ui.activity.base;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.framework.core.util.RecyclerStateHelper;
+import app.ad.core.ListLoadHelper;
 import cn.lanlelin.quicklibrary.custom.base.RecyclerViewAdapter;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import cn.lanlelin.quicklibrary.custom.widget.MyRecyclerView;
@@ -37,7 +37,7 @@ public abstract class UIRecyclerViewActivity extends BaseActivity {
         if (adapter == null) {
             notifyDataChanged();
         }
-        RecyclerStateHelper.showErrorState(recyclerView, swipeRefresh, adapter, error.getErrorDesc());
+        ListLoadHelper.onLoadError(recyclerView, swipeRefresh, adapter, error.getErrorDesc());
     }
 
     /**
@@ -59,16 +59,16 @@ public abstract class UIRecyclerViewActivity extends BaseActivity {
                 pageIndex = pageIndex + 1;
             }
             notifyDataChanged();
-            RecyclerStateHelper.showSuccessState(recyclerView, swipeRefresh, adapter);
+            ListLoadHelper.onLoadSuccess(recyclerView, swipeRefresh, adapter);
             // A short page, e.g. 3 items with pageSize 10, marks the end of the data.
             if (list.size() < pageSize) {
-                RecyclerStateHelper.showEmptyState(recyclerView, swipeRefresh, adapter, emptyMessage);
+                ListLoadHelper.onLoadError(recyclerView, swipeRefresh, adapter, emptyMessage);
             }
         } else {
             if (adapter == null) {
                 notifyDataChanged();
             }
-            RecyclerStateHelper.showEmptyState(recyclerView, swipeRefresh, adapter, emptyMessage);
+            ListLoadHelper.onLoadError(recyclerView, swipeRefresh, adapter, emptyMessage);
             // An empty refresh clears the list and rebinds; an empty load-more keeps the current
             // rows.
             if (isRefresh) {

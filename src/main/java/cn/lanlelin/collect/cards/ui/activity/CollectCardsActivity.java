@@ -34,10 +34,10 @@ import app.collect.dialog.RankDialog;
 import app.collect.dialog.ReceiveDebrisDialog;
 import app.collect.dialog.SelectCardDialog;
 import app.collect.dialog.SuccessDialog;
-import app.module.quick.base.callback.ResponseCallback;
-import app.module.quick.base.res.AppContext;
-import app.module.quick.util.common.Logger;
-import app.module.quick.util.common.ToastUtils;
+import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.core.global.AppContext;
+import app.util.Logger;
+import app.util.ToastUtils;
 import app.ui.view.StatusBarUtil;
 
 import cn.lanlelin.collect.cards.model.ChargingDto;
@@ -707,7 +707,7 @@ public class CollectCardsActivity extends BaseEventActivity
         synthesisDialog = new SuccessDialog(activity);
         if (activityInfo != null) {
             synthesisDialog.loadContentImage(activityInfo.getActivityInfoVo().getSmallImgUrl());
-            synthesisDialog.setTitleText(String.format("成功合成《%s》", activityInfo.getActivityInfoVo().getTitle()));
+            synthesisDialog.setDescText(String.format("成功合成《%s》", activityInfo.getActivityInfoVo().getTitle()));
         }
         synthesisDialog.setCallback(new BaseDialog.DialogCallback() {
             @Override
@@ -890,7 +890,7 @@ public class CollectCardsActivity extends BaseEventActivity
         ReceiveDebrisDialog dialog = new ReceiveDebrisDialog(activity);
         // The total is read from the card view before the reload, so it reflects counts held
         // before this reward.
-        Integer totalCount = collectCardView.getCardCount(needCount, targetId);
+        Integer totalCount = collectCardView.getPatchIcon(needCount, targetId);
         dialog.setRewardInfo(title, targetId, needCount, totalCount);
         dialog.show();
 
@@ -961,7 +961,7 @@ public class CollectCardsActivity extends BaseEventActivity
             // 中奖了
             if ("card".equals(info.getRewardType()) && info.rewardId != null) {
                 // 福利卡类型
-                Integer totalCount = collectCardView.getCardCount(info.getCardGroupNum(), info.rewardId);
+                Integer totalCount = collectCardView.getPatchIcon(info.getCardGroupNum(), info.rewardId);
                 ReceiveDebrisDialog dialog = new ReceiveDebrisDialog(activity);
                 dialog.setRewardInfo(info.getTitle(), info.rewardId, info.getCardGroupNum(), totalCount);
                 dialog.show();
@@ -1035,7 +1035,7 @@ public class CollectCardsActivity extends BaseEventActivity
             @Override
             public void onFinish() {
                 long leftTime = LaunchHelper.computeServerTimeLeft(endTime);
-                tvCountTime.setText(LaunchHelper.formatCollectLeftTime(leftTime));
+                tvCountTime.setText(LaunchHelper.formatCollectLeftTime(leftTime / 1000));
                 // 刷新页面上的数据
                 loadActivityInfo();
             }

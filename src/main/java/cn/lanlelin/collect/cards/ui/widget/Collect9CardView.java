@@ -294,9 +294,9 @@ public class Collect9CardView extends LinearLayout implements View.OnClickListen
                 break;
             }
             ParticipationActivityInfoVo.DebridDetailVo debridDetailVo = debridDetailVoList.get(i);
-            // Strictly greater: with cardGroupNum 4, a num of 5 marks the label selected but 4/4
-            // does not.
-            if (debridDetailVo.getNum() > cardGroupNum) {
+            // A piece is complete once num reaches cardGroupNum: with cardGroupNum 4, 4/4 and 5/4
+            // are marked selected, matching the synth button.
+            if (debridDetailVo.getNum() >= cardGroupNum) {
                 processViews[i].setSelected(true);
             } else {
                 processViews[i].setSelected(false);

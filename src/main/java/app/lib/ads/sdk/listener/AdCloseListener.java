@@ -1,0 +1,5 @@
+package app.lib.ads.sdk.listener;
+
+public interface AdCloseListener {
+    void onAdClose();
+}
