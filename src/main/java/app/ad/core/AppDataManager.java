@@ -178,4 +178,11 @@ public class AppDataManager {
     public static void notifyAddressDeleted(String addressId) {
         EventBus.getDefault().post(new AddressRefreshEvent(AddressRefreshEvent.TYPE_DELETE, addressId));
     }
+
+    /**
+     * 桌面小部件跳转完成后释放内存中的小部件 id 列表，下次刷新时按当前账号重新读取
+     */
+    public static void release() {
+        GlobalDataStore.getInstance().widgetIds = null;
+    }
 }

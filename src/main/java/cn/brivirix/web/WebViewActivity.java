@@ -202,22 +202,22 @@ public class WebViewActivity extends BaseActivity {
     public final void showSslErrorDialog(Context context, WebView mWebView, final SslErrorHandler handler, SslError error) {
         String message = "";
         switch (error.getPrimaryError()) {
-            case SslError.SSL_DATE_INVALID:
+            case android.net.http.SslError.SSL_DATE_INVALID:
                 message = context.getString(cn.ixsatro.idolcommune.R.string.common_browser_ssl_date_invalid);
                 break;
-            case SslError.SSL_EXPIRED:
+            case android.net.http.SslError.SSL_EXPIRED:
                 message = context.getString(cn.ixsatro.idolcommune.R.string.common_browser_ssl_expired);
                 break;
-            case SslError.SSL_IDMISMATCH:
+            case android.net.http.SslError.SSL_IDMISMATCH:
                 message = context.getString(cn.ixsatro.idolcommune.R.string.common_browser_ssl_idmismatch);
                 break;
-            case SslError.SSL_INVALID:
+            case android.net.http.SslError.SSL_INVALID:
                 message = context.getString(cn.ixsatro.idolcommune.R.string.common_browser_ssl_invalid);
                 break;
-            case SslError.SSL_NOTYETVALID:
+            case android.net.http.SslError.SSL_NOTYETVALID:
                 message = context.getString(cn.ixsatro.idolcommune.R.string.common_browser_ssl_notyetvalid);
                 break;
-            case SslError.SSL_UNTRUSTED:
+            case android.net.http.SslError.SSL_UNTRUSTED:
                 message = context.getString(cn.ixsatro.idolcommune.R.string.common_browser_ssl_untrusted);
                 break;
             default:

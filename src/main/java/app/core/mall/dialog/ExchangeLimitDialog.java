@@ -13,7 +13,7 @@ import cn.ixsatro.idolcommune.R;
  */
 public class ExchangeLimitDialog extends BaseDialog {
     public ExchangeLimitDialog(Activity activity, String adId) {
-        super(activity, cn.lanlelin.adunion.R.style.dialog_40);
+        super(activity, R.style.dialog_40);
         if (!TextUtils.isEmpty(adId)) loadAd(adId);
     }
 

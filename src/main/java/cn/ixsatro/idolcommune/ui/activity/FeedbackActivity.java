@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseActivity {
     public TextView commitView;
     public FeedbackImageAdapter imageAdapter;
     /**
-     * Always ends with one "" entry that is the add-image tile. Uploaded URLs sit before it, so
+     * Always ends with one "" entry that is the add-image tile. Picked images sit before it, so
      * real images occupy every index below size minus 1.
      */
     public List<String> imagePaths;
@@ -127,8 +127,7 @@ public class FeedbackActivity extends BaseActivity {
                 String filePath = UriFileUtils.getFilePath(activity, data.getData());
                 ArrayList<String> images = new ArrayList<>();
                 images.add(filePath);
-                // The picked file is uploaded first. The URLs returned by the uploader, not the
-                // local path, go into imagePaths.
+                // The paths the uploader hands back go into imagePaths; they are uploaded on submit.
                 ImageUploader.uploadImages(appContext, images, new ResponseCallback() {
                     @Override
                     public void onSuccessResponse(Object result) {

@@ -26,23 +26,23 @@ public class DataAdapter extends RecyclerViewAdapter {
 
     public DataAdapter(List list) {
         super(list);
-        w = true;
-        v = false;
+        showFooter = true;
+        loadFinished = false;
     }
 
     @Override
-    public void m(@NonNull RecyclerView.ViewHolder holder, int pos) {
+    public void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
         BaseRecyclerViewHolder _holder = (BaseRecyclerViewHolder) holder;
 
-        // r and q must be set before b(), which reads r; onClick later reports both.
-        _holder.r = pos;
-        _holder.q = s.get(pos);
-        _holder.b();
+        // position and data must be set before bindData(), which reads position; onClick later reports both.
+        _holder.position = pos;
+        _holder.data = dataList.get(pos);
+        _holder.bindData();
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder n(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int position) {
         View convertView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.adapter_data, viewGroup, false);
         return new DataViewHolder(convertView);
@@ -52,7 +52,7 @@ public class DataAdapter extends RecyclerViewAdapter {
      * Every position returns 0, so all rows share one view type.
      */
     @Override
-    public int f(int position) {
+    public int getItemType(int position) {
         return 0;
     }
 
@@ -70,15 +70,15 @@ public class DataAdapter extends RecyclerViewAdapter {
         }
 
         @Override
-        public void b() {
-            tvName.setText("Item position: " + r);
+        public void bindData() {
+            tvName.setText("Item position: " + position);
         }
 
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.tv_name) {
                 if (listener != null) {
-                    listener.onItemClick(r, q);
+                    listener.onItemClick(position, data);
                 }
             }
         }

@@ -13,16 +13,16 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 import app.ad.core.ImageLoader;
 
 /**
- * Rows inflate item_reward_dialog and all binding happens in RewardViewHolder.bind.
+ * Rows inflate item_reward_dialog and all binding happens in RewardViewHolder.c.
  */
 public class RewardDetailAdapter extends BaseRecyclerAdapter<RewardItemModel> {
     @Override
-    public BaseRecyclerViewHolder<RewardItemModel> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<RewardItemModel> k(ViewGroup parent, int viewType) {
         return new RewardViewHolder(parent, R.layout.item_reward_dialog);
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder<RewardItemModel> holder, RewardItemModel data, int position) {
+    public void i(BaseRecyclerViewHolder<RewardItemModel> holder, RewardItemModel data, int position) {
         // Binding is done by the view holder itself.
     }
 
@@ -33,14 +33,14 @@ public class RewardDetailAdapter extends BaseRecyclerAdapter<RewardItemModel> {
         public TextView name;
 
         @Override
-        public void findViews() {
-            icon = (ImageView) findView(R.id.iv_icon);
-            count = (TextView) findView(R.id.tv_count);
-            name = (TextView) findView(R.id.tv_name);
+        public void d() {
+            icon = (ImageView) a(R.id.iv_icon);
+            count = (TextView) a(R.id.tv_count);
+            name = (TextView) a(R.id.tv_name);
         }
 
         @Override
-        public void bind(RewardItemModel data, int position) {
+        public void c(RewardItemModel data, int position) {
             // A local resource wins over the remote prize image.
             if (data.resId != null) {
                 icon.setImageResource(data.resId);

@@ -10,17 +10,11 @@ import app.base.ActivityStack;
 public class Bootstrapper {
     private static final Bootstrapper instance = new Bootstrapper();
 
-    public boolean bootstrapped;
-
     public static Bootstrapper getInstance() {
         return instance;
     }
 
     public void bootstrap(Application application) {
-        if (bootstrapped) {
-            return;
-        }
-        bootstrapped = true;
         application.registerActivityLifecycleCallbacks(ActivityStack.getInstance());
     }
 }

@@ -44,6 +44,15 @@ public abstract class AutoRefreshFragment<VH extends RecyclerView.ViewHolder, T>
      * 饭团变化时是否重新加载第一页
      */
     public boolean needRefresh = true;
+    /**
+     * 适配器数据换成新列表时，dataList 跟着指向它
+     */
+    public BaseRecyclerAdapter.DataHolder.DataChangeCallback<T> dataObserver = new BaseRecyclerAdapter.DataHolder.DataChangeCallback<T>() {
+        @Override
+        public void onDataChanged(List<T> list) {
+            dataList = list;
+        }
+    };
 
     public abstract int getLayoutId();
 

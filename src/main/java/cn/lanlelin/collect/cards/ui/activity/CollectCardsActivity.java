@@ -486,6 +486,9 @@ public class CollectCardsActivity extends BaseEventActivity
 
                 RewardDebrisWindowVo info = (RewardDebrisWindowVo) ((AppResponseDto) result).data;
                 showRewardResult(info);
+                // Every mining counts towards the daily cap, whatever the reward, so the count
+                // the cap is checked against is reloaded here too.
+                loadActivityInfo();
             }
 
             @Override

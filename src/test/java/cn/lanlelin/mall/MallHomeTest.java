@@ -1,0 +1,93 @@
+package cn.lanlelin.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ad.core.GlobalDataStore;
+import app.ad.core.LaunchHelper;
+
+import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.ui.activity.MainActivity;
+import cn.ixsatro.idolcommune.ui.fragment.MallFragment;
+import cn.lanlelin.mall.fragment.MallListFragment;
+import cn.lanlelin.quicklibrary.ui.adapter.TabFragmentAdapter;
+import cn.lanlelin.truntables.ui.activity.TurntableActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J16: the mall tab, its category tabs and the paged goods grid of each category. */
+public class MallHomeTest extends MallTestSupport {
+
+    private static MallFragment mall(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MallFragment) return (MallFragment) f;
+        }
+        throw new AssertionError("no mall tab");
+    }
+
+    private static MallListFragment page(MallFragment mall, int index) {
+        waitFor(() -> mall.viewPager.getAdapter() != null);
+        return (MallListFragment) ((TabFragmentAdapter) mall.viewPager.getAdapter()).getItem(index);
+    }
+
+    @Test
+    public void categoryGridLoadsNextPagesUntilTheShortLastOne() {
+        MallFragment mall = mall(openMain(0));
+        MallListFragment list = page(mall, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(3, mall.getTabAdapter().getItemCount());
+        assertEquals("1", list.type);
+        assertEquals(2, list.pageNumber);
+
+        // scrolling to the end asks for page 2: 2 goods, shorter than the page size, so the last
+        row(list.recyclerView, 9);
+        list.recyclerView.onScrolled(0, 10);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(3, list.pageNumber);
+
+        boolean[] asked = {false};
+        list.recyclerView.setOnLoadingListener(() -> asked[0] = true);
+        row(list.recyclerView, 11);
+        list.recyclerView.onScrolled(0, 10);
+        assertFalse(asked[0]);
+    }
+
+    @Test
+    public void tappingATabShowsThatCategoryWithSoldOutGoodsDisabled() {
+        MallFragment mall = mall(openMain(0));
+        waitFor(() -> mall.getTabAdapter().getItemCount() == 3);
+        row(mall.tabRecyclerView, 1).performClick();
+        assertEquals(1, mall.viewPager.getCurrentItem());
+        assertTrue(((TextView) row(mall.tabRecyclerView, 1).findViewById(R.id.tv_text)).isSelected());
+
+        MallListFragment list = page(mall, 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TextView operation = row(list.recyclerView, 0).findViewById(R.id.tv_operation);
+        assertFalse(operation.isEnabled());
+        assertEquals("已兑完", operation.getText().toString());
+    }
+
+    @Test
+    public void bannerShowsTheMallSlotAndItsTapOpensThePage() {
+        LaunchHelper.fetchGlobalInfo(RuntimeEnvironment.getApplication());
+        waitFor(() -> GlobalDataStore.getInstance().getBusinessGlobalInfo() != null);
+        MainActivity main = openMain(0);
+        MallFragment mall = mall(main);
+        assertEquals(View.VISIBLE, mall.banner.getVisibility());
+        assertEquals(1, mall.banner.getRealCount());
+
+        ViewPager2 pager = mall.banner.getViewPager2();
+        row((RecyclerView) pager.getChildAt(0), pager.getCurrentItem()).performClick();
+        assertEquals(TurntableActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,107 @@
+package task.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ad.core.RewardDialogs;
+import app.dialog.AdDialog2;
+import cn.ixsatro.idolcommune.GamesTestSupport;
+import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.ui.activity.MainActivity;
+import cn.lanlelin.task.model.TaskListVo;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * J28 the task list of the mine tab on the backend stand-in.
+ */
+public class TaskTest extends GamesTestSupport {
+
+    private MainActivity main;
+    private RecyclerView list;
+
+    @Before
+    public void openMineTab() {
+        TaskCache.instance = null;
+        main = openMain(-1);
+        waitFor(() -> main.findViewById(R.id.view_task) != null);
+        list = main.findViewById(R.id.view_task).findViewById(R.id.rv_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    private int position(String keyId) {
+        List<TaskListVo> tasks = TaskCache.getInstance().getTaskList();
+        for (int i = 0; i < tasks.size(); i++) {
+            if (keyId.equals(tasks.get(i).getKeyId())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no task " + keyId);
+    }
+
+    private String operationText(int position) {
+        clickless(position);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_task_operation)).getText().toString();
+    }
+
+    private void clickless(int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    @Test
+    public void aWatchedVideoTaskPaysItsRewardIntoTheBalance() {
+        // the mall's watch task is kept apart from the list
+        assertEquals("watch_mall_tv", TaskCache.getInstance().getWatchMallTask().getKeyId());
+        long before = balance();
+        clickItem(list, position("watch_tv"));
+        ((AdDialog2) showing(AdDialog2.class)).findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> showing(RewardDialogs.RewardListDialog.class) != null);
+        assertEquals(before + 10, balance());
+        // TaskRefreshEvent reloads the list: one of five done today
+        waitFor(() -> TaskCache.getInstance().getTaskList().get(position("watch_tv")).getComplateNum() == 1);
+    }
+
+    @Test
+    public void aTaskAtItsDailyLimitCannotBeStartedAgain() {
+        for (int i = 0; i < 5; i++) {
+            int id = api("/mapi/task/do_task", "{\"taskId\":\"2\"}").getAsJsonObject("data").get("taskCompleteId").getAsInt();
+            api("/mapi/task/receive_task_reward", "{\"taskCompleteId\":\"" + id + "\"}");
+        }
+        assertEquals(400, api("/mapi/task/do_task", "{\"taskId\":\"2\"}").get("res_code").getAsInt());
+        TaskHelper.loadTaskList(main, null);
+        waitFor(() -> TaskCache.getInstance().getTaskList().get(position("watch_tv")).getComplateNum() == 5);
+        main.findViewById(R.id.view_task);
+        ((cn.lanlelin.task.view.TaskView) main.findViewById(R.id.view_task)).setTaskList(TaskCache.getInstance().getTaskList());
+        int row = position("watch_tv");
+        assertEquals("已完成", operationText(row));
+        clickItem(list, row);
+        assertNull(showing(AdDialog2.class));
+    }
+
+    @Test
+    public void aCompletedTaskIsReceivedFromItsRow() {
+        api("/mapi/sign/sign_in", "{\"signDay\":1}");
+        TaskHelper.loadTaskList(main, null);
+        waitFor(() -> TaskCache.getInstance().getTaskList().get(position("sign_daily")).canReceiveTaskReward());
+        ((cn.lanlelin.task.view.TaskView) main.findViewById(R.id.view_task)).setTaskList(TaskCache.getInstance().getTaskList());
+        int row = position("sign_daily");
+        assertEquals("领取", operationText(row));
+        long before = balance();
+        clickItem(list, row);
+        waitFor(() -> showing(RewardDialogs.RewardListDialog.class) != null);
+        assertEquals(before + 5, balance());
+        assertFalse(api("/mapi/task/receive_task_reward", "{\"taskCompleteId\":\""
+                + TaskCache.getInstance().getTaskList().get(row).getTaskCompleteId() + "\"}").get("res_code").getAsInt() == 200);
+    }
+}

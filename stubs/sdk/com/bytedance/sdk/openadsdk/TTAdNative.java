@@ -1,0 +1,25 @@
+// Stand-in for the Pangle ad SDK's loader (com.bytedance.sdk.openadsdk.TTAdNative): every splash request reports no ad.
+package com.bytedance.sdk.openadsdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class TTAdNative {
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(20001, "no ad");
+            }
+        });
+    }
+}
