@@ -137,6 +137,7 @@ public class BackendServer {
         ranking = new JsonArray();
         feedback = new JsonArray();
         nextId = 1000;
+        random.setSeed(1);
     }
 
     // ---------------------------------------------------------------- transport
@@ -500,6 +501,7 @@ public class BackendServer {
             JsonObject j = joined(r.user, str(r.data, "joinCollectionId"));
             contact(r, j);
             j.addProperty("submitStatus", 0);
+            j.addProperty("status", 1);
             return seed.get("kefu");
         });
 
@@ -662,7 +664,7 @@ public class BackendServer {
         // card collecting (cards-api)
         routes.put("/debris/activity_list", r -> seed.get("cards"));
         routes.put("/debris/join", r -> {
-            if (r.user.has("debris")) throw new ApiError(400, "已参加集卡活动");
+            if (r.user.has("debris") && num(r.user.getAsJsonObject("debris"), "status", 0) == 0) throw new ApiError(400, "已参加集卡活动");
             JsonObject c = find(seed.getAsJsonArray("cards"), "id", str(r.data, "debrisCollectionId"), "活动不存在");
             JsonObject j = obj("debriJoinId", String.valueOf(++nextId), "debriCollectionId", str(c, "id"),
                     "joined", 1, "status", 0, "showDialog", 0, "submitStatus", 0, "universalCardRate", 0,
@@ -712,7 +714,7 @@ public class BackendServer {
             if (roll < 6) return piece(j, c, 1 + random.nextInt(9));
             if (roll < 8) {
                 credit(r.user, "gold", 5);
-                return obj("rewardType", "gold", "elementsName", "饭团", "num", 5, "title", str(c, "title"), "imgUrl", "https://img.example/rice.png");
+                return obj("rewardType", "gold", "elementsName", "饭团", "num", 5, "title", str(c, "title"), "imgUrl", "{base}/img/rice.png");
             }
             return obj("rewardType", "none", "title", str(c, "title"));
         });
@@ -755,8 +757,7 @@ public class BackendServer {
             int need = num(c, "cardGroupNum", 1);
             for (JsonElement e : p) if (e.getAsInt() < need) throw new ApiError(400, "碎片不足，无法合成");
             for (int i = 0; i < p.size(); i++) p.set(i, new com.google.gson.JsonPrimitive(p.get(i).getAsInt() - need));
-            j.addProperty("status", 1);
-            j.addProperty("submitStatus", 1);
+            j.addProperty("submitStatus", 1);           // success (status 1) once the contact data is in
             String tel = str(dto(r.user), "telephone");
             ranking.add(obj("phone", tel.length() >= 11 ? tel.substring(0, 3) + "****" + tel.substring(7) : str(dto(r.user), "nickname"),
                     "time", (System.currentTimeMillis() - j.get("start").getAsLong()) / 1000, "activityName", str(c, "title")));
@@ -1039,7 +1040,7 @@ public class BackendServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
-    /** A 1x1 grey PNG for any image path the server has no file for. */
+    /** A small PNG for any image path the server has no file for. */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4BwAA3wDeb7c9GgAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4H9UDRwzEcQAbsR5RLB9pJgAAAABJRU5ErkJggg==");
 }

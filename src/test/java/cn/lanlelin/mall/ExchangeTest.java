@@ -18,9 +18,12 @@ import cn.ixsatro.idolcommune.R;
 import cn.lanlelin.mall.activity.ExchangeResultActivity;
 import cn.lanlelin.mall.activity.OrderConfirmActivity;
 import cn.lanlelin.mall.activity.SearchActivity;
+import task.helper.TaskCache;
+import task.helper.TaskHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J18: the exchange checks, order confirmation, the exchange itself and its result. */
@@ -85,5 +88,15 @@ public class ExchangeTest extends MallTestSupport {
         assertNotNull(showing(ExchangeLimitDialog.class));
         assertNull(showing(AdDialog2.class));
         assertEquals(100, balance());
+    }
+
+    @Test
+    public void theShortfallDialogEarnsMealsByTheMallVideo() {
+        login();
+        TaskHelper.loadTaskList(RuntimeEnvironment.getApplication(), null);
+        waitFor(() -> TaskCache.getInstance().getWatchMallTask() != null);
+        tapExchange("应援灯牌");
+        showing(AdDialog2.class).findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> balance() == 110);
     }
 }

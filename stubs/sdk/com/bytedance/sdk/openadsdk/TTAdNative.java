@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ad SDK's loader (com.bytedance.sdk.openadsdk.TTAdNative): every splash request reports no ad.
+// Stand-in for the Pangle ad SDK's loader (com.bytedance.sdk.openadsdk.TTAdNative): every splash request reports no ad; a reward video always loads.
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -12,6 +12,21 @@ public class TTAdNative {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+    }
+
+    public void loadRewardVideoAd(AdSlot adSlot, final RewardVideoAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+            }
+        });
     }
 
     public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {

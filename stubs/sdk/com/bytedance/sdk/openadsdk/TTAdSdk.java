@@ -15,5 +15,8 @@ public class TTAdSdk {
         public TTAdNative createAdNative(Context context) {
             return new TTAdNative();
         }
+
+        public void requestPermissionIfNecessary(Context context) {
+        }
     }
 }
