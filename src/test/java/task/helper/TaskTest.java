@@ -14,6 +14,7 @@ import cn.ixsatro.idolcommune.GamesTestSupport;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
 import cn.lanlelin.task.model.TaskListVo;
+import cn.lanlelin.task.view.TaskView;
 
 import java.util.List;
 
@@ -48,15 +49,14 @@ public class TaskTest extends GamesTestSupport {
     }
 
     private String operationText(int position) {
-        clickless(position);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.tv_task_operation)).getText().toString();
     }
 
-    private void clickless(int position) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+    /** Reloads the list as the tab does and shows it in the task view. */
+    private void reloadList() {
+        TaskHelper.loadTaskList(main, null);
+        waitFor(() -> !TaskCache.getInstance().getTaskList().isEmpty());
     }
 
     @Test
@@ -79,26 +79,25 @@ public class TaskTest extends GamesTestSupport {
             api("/mapi/task/receive_task_reward", "{\"taskCompleteId\":\"" + id + "\"}");
         }
         assertEquals(400, api("/mapi/task/do_task", "{\"taskId\":\"2\"}").get("res_code").getAsInt());
-        TaskHelper.loadTaskList(main, null);
-        waitFor(() -> TaskCache.getInstance().getTaskList().get(position("watch_tv")).getComplateNum() == 5);
-        main.findViewById(R.id.view_task);
-        ((cn.lanlelin.task.view.TaskView) main.findViewById(R.id.view_task)).setTaskList(TaskCache.getInstance().getTaskList());
+        TaskCache.instance = null;
+        reloadList();
+        ((TaskView) main.findViewById(R.id.view_task)).setTaskList(TaskCache.getInstance().getTaskList());
         int row = position("watch_tv");
-        assertEquals("已完成", operationText(row));
         clickItem(list, row);
+        assertEquals("已完成", operationText(row));
         assertNull(showing(AdDialog2.class));
     }
 
     @Test
     public void aCompletedTaskIsReceivedFromItsRow() {
         api("/mapi/sign/sign_in", "{\"signDay\":1}");
-        TaskHelper.loadTaskList(main, null);
-        waitFor(() -> TaskCache.getInstance().getTaskList().get(position("sign_daily")).canReceiveTaskReward());
-        ((cn.lanlelin.task.view.TaskView) main.findViewById(R.id.view_task)).setTaskList(TaskCache.getInstance().getTaskList());
+        TaskCache.instance = null;
+        reloadList();
+        ((TaskView) main.findViewById(R.id.view_task)).setTaskList(TaskCache.getInstance().getTaskList());
         int row = position("sign_daily");
-        assertEquals("领取", operationText(row));
         long before = balance();
         clickItem(list, row);
+        assertEquals("领取", operationText(row));
         waitFor(() -> showing(RewardDialogs.RewardListDialog.class) != null);
         assertEquals(before + 5, balance());
         assertFalse(api("/mapi/task/receive_task_reward", "{\"taskCompleteId\":\""

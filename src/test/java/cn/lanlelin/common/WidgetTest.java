@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,12 @@ import cn.ixsatro.idolcommune.ui.activity.WidgetWelcomeActivity;
 public class WidgetTest extends AppTestBase {
 
     final Application app = RuntimeEnvironment.getApplication();
+
+    /** The widget ids live in a process-wide store; the next test's widget host knows none of them. */
+    @After
+    public void forgetWidgets() {
+        GlobalDataStore.getInstance().widgetIds = null;
+    }
 
     int placeWidget() {
         GlobalDataStore.getInstance().widgetIds = null;

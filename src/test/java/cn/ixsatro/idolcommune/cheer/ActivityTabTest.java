@@ -14,10 +14,14 @@ import app.dialog.AdDialog2;
 import app.dialog.ProbabilityPrizeDialog;
 import cn.ixsatro.idolcommune.AppTestBase;
 import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.data.model.DollMarqueeModel;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
 import cn.ixsatro.idolcommune.ui.fragment.ActivityFragment;
 import cn.lanlelin.probability.activity.DollPrizePreviewActivity;
+import cn.lanlelin.probability.adapter.DollMarqueeAdapter;
 import cn.lanlelin.probability.model.ProbabilityConfigDto;
+
+import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,9 +112,11 @@ public class ActivityTabTest extends AppTestBase {
         ActivityFragment fragment = openWithConfig();
         waitFor(() -> fragment.obtainPrizePreviewAdapter().getItemCount() > 0
                 && fragment.obtainMarqueeAdapter().getItemCount() > 0);
-        CheerTestSupport.layout(fragment.binding.m);
-        TextView winner = fragment.binding.m.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
-        assertEquals("小迷妹 抓到了 饭团x10", winner.getText().toString());
+        // a marquee row, bound without laying out the self-scrolling list
+        DollMarqueeAdapter marquee = fragment.obtainMarqueeAdapter();
+        BaseRecyclerViewHolder<DollMarqueeModel> row = marquee.onCreateViewHolder(fragment.binding.m, 0);
+        marquee.onBindViewHolder(row, 0);
+        assertEquals("小迷妹 抓到了 饭团x10", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
         fragment.binding.g.performClick();
         Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(DollPrizePreviewActivity.class.getName(), next.getComponent().getClassName());

@@ -12,13 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.collect.dialog.ReceiveDebrisDialog;
 import app.collect.dialog.SuccessDialog;
 import app.dialog.AdDialog2;
 import app.modules.common.utils.general.DeviceInfo;
-import cn.ixsatro.idolcommune.AppTestBase;
+import cn.ixsatro.idolcommune.GamesTestSupport;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.CommitDataActivity;
 import cn.lanlelin.collect.cards.ui.activity.CollectCardsActivity;
@@ -35,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J25 collect cards through CollectCardsActivity on the backend stand-in.
  */
-public class CollectCardsTest extends AppTestBase {
+public class CollectCardsTest extends GamesTestSupport {
 
     private CollectCardsActivity activity;
 
@@ -50,13 +48,6 @@ public class CollectCardsTest extends AppTestBase {
 
     private boolean visible(int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void clickItem(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Pieces owned in the grid, read from the "n/group" labels. */
@@ -75,10 +66,6 @@ public class CollectCardsTest extends AppTestBase {
         waitFor(() -> visible(R.id.view_select));
         clickItem(activity.findViewById(R.id.rv_activity), 0);
         waitFor(() -> visible(R.id.view_detail) && pieces() == 1);
-    }
-
-    private JsonObject api(String path, String data) {
-        return backend.call(DeviceInfo.getDeviceId(), path, "{\"data\":" + data + "}");
     }
 
     @Test
