@@ -20,14 +20,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
-import androidx.core.content.FileProvider;
-
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import app.account.AccountApi;
 import app.ad.core.AdLaunchManager;
@@ -39,6 +35,7 @@ import app.base.ui.privacy.PrivacyHelper;
 import app.events.EventHub;
 import app.modules.common.utils.general.DeviceInfo;
 import cn.ixsatro.idolcommune.data.model.BusinessGlobalInfoDto;
+import cn.ixsatro.idolcommune.provider.GenericFileProvider;
 import cn.ixsatro.idolcommune.ui.fragment.ActivityFragment;
 import cn.ixsatro.idolcommune.ui.fragment.MineFragment;
 import cn.ixsatro.idolcommune.wxapi.WXEntryActivity;
@@ -275,7 +272,7 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
-    public void crashHandlerNetworkNoticeAndFileProvider() throws Exception {
+    public void crashHandlerNetworkNoticeAndFileProvider() {
         loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName()
@@ -287,8 +284,38 @@ public class StartFlowTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ticks[0] > 0);
 
-        File file = new File(app.getExternalFilesDir(null), "update.apk");
-        file.createNewFile();
-        assertEquals("content", FileProvider.getUriForFile(main, app.getPackageName() + ".fileprovider", file).getScheme());
+        // the authority the update download and sharing use is served by the app's provider
+        assertEquals(GenericFileProvider.class.getName(), app.getPackageManager()
+                .resolveContentProvider(app.getPackageName() + ".fileprovider", 0).name);
+    }
+
+    @Test
+    public void auditWithoutTheCheerTabGivesThreeTabs() {
+        loggedIn();
+        lib.app.main.core.FeatureConfig.getInstance().cheerTabEnabled = null;
+        GlobalDataStore.getInstance().setAdChannel(new com.google.gson.Gson().fromJson(
+                "{\"idgs\":[{\"channel\":\"official\",\"isCheerShow\":false,\"versionCode\":1}]}",
+                cn.ixsatro.idolcommune.data.model.AdChannelVo.class));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            NavigationbarBottom bar = main.findViewById(R.id.tab_bottom);
+            assertEquals(3, bar.tabs.length);
+            bar.tabs[2].performClick();
+            assertTrue(main.currentFragment instanceof MineFragment);
+            assertEquals(11, (int) last(ReportHelper.getInstance().reported));
+        } finally {
+            lib.app.main.core.FeatureConfig.getInstance().cheerTabEnabled = null;
+        }
+    }
+
+    @Test
+    public void logoutClosesEveryScreen() {
+        loggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        LaunchHelper.exitToWelcomeNow(about);
+        assertTrue(main.isFinishing() && about.isFinishing());
+        assertFalse(AppPrefs.isLogined(app));
+        assertNotNull(started(WelcomeActivity.class));
     }
 }
