@@ -3,10 +3,14 @@ package app.lib.ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
 import app.ads.helper.AdLogger;
 
 /**
- * 横幅广告：当前没有接入可用的横幅广告源，清空容器并报告无广告
+ * 横幅广告：经穿山甲加载，加载成功后放入容器，失败时报告错误
  */
 public class BannerAd {
     private static final BannerAd instance = new BannerAd();
@@ -15,11 +19,23 @@ public class BannerAd {
         return instance;
     }
 
-    public void show(Activity activity, FrameLayout container, String code, AdListeners.BannerAdListener listener) {
+    public void show(Activity activity, final FrameLayout container, final String code, final AdListeners.BannerAdListener listener) {
         container.removeAllViews();
-        AdLogger.record("BannerAd no ad: " + code);
-        if (listener != null) {
-            listener.onError("no ad");
-        }
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(code).setSupportDeepLink(true).build();
+        TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int errorCode, String message) {
+                AdLogger.record("BannerAd " + code + " error " + errorCode + ": " + message);
+                if (listener != null) {
+                    listener.onError(message);
+                }
+            }
+
+            @Override
+            public void onAdLoad(android.view.View adView) {
+                container.removeAllViews();
+                container.addView(adView);
+            }
+        });
     }
 }

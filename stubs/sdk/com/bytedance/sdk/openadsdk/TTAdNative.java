@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ad SDK's loader (com.bytedance.sdk.openadsdk.TTAdNative): every splash request reports no ad; a reward video always loads.
+// Stand-in for the Pangle ad SDK's loader (com.bytedance.sdk.openadsdk.TTAdNative): every splash, banner and full-screen request reports no ad; a reward video always loads.
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -12,6 +12,33 @@ public class TTAdNative {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onAdLoad(android.view.View adView);
+    }
+
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        noAd(listener);
+    }
+
+    public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        noAd(listener);
+    }
+
+    public void loadFullScreenVideoAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        noAd(listener);
+    }
+
+    private void noAd(final NativeExpressAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(20001, "no ad");
+            }
+        });
     }
 
     public interface RewardVideoAdListener {
