@@ -141,7 +141,7 @@ public class CollectCardsTest extends GamesTestSupport {
         }
         activity.finish();
         open();
-        waitFor(() -> activity.findViewById(R.id.tv_submit).isEnabled());
+        waitFor(() -> visible(R.id.view_detail) && activity.findViewById(R.id.tv_submit).isEnabled());
         activity.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuccessDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_next).performClick();
