@@ -22,10 +22,10 @@ public class BannerAd {
     public void show(Activity activity, final FrameLayout container, final String code, final AdListeners.BannerAdListener listener) {
         container.removeAllViews();
         AdSlot adSlot = new AdSlot.Builder().setCodeId(code).setSupportDeepLink(true).build();
-        TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        load(TTAdSdk.getAdManager().createAdNative(activity), adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errorCode, String message) {
-                AdLogger.record("BannerAd " + code + " error " + errorCode + ": " + message);
+                AdLogger.record(BannerAd.this.getClass().getSimpleName() + " " + code + " error " + errorCode + ": " + message);
                 if (listener != null) {
                     listener.onError(message);
                 }
@@ -37,5 +37,9 @@ public class BannerAd {
                 container.addView(adView);
             }
         });
+    }
+
+    protected void load(TTAdNative adNative, AdSlot adSlot, TTAdNative.NativeExpressAdListener listener) {
+        adNative.loadBannerExpressAd(adSlot, listener);
     }
 }
