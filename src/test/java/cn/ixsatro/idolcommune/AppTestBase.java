@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.base.framework.core.callback.ResponseCallback;
 import backend.BackendServer;
+import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +51,30 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Records one reply of an API call: the success value, or the error (possibly a null ResponseBean). */
+    public static class Reply implements ResponseCallback<Object> {
+        public Object success;
+        public ResponseBean error;
+        boolean done;
+
+        @Override
+        public void onSuccessResponse(Object response) {
+            success = response;
+            done = true;
+        }
+
+        @Override
+        public void onErrorResponse(ResponseBean error) {
+            this.error = error;
+            done = true;
+        }
+
+        public Reply await() {
+            waitFor(() -> done);
+            return this;
         }
     }
 }

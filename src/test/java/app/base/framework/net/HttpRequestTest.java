@@ -26,29 +26,6 @@ public class HttpRequestTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Records one reply: the success value, or the error (possibly a null ResponseBean). */
-    static class Reply implements ResponseCallback<Object> {
-        Object success;
-        ResponseBean error;
-        boolean done;
-
-        @Override
-        public void onSuccessResponse(Object response) {
-            success = response;
-            done = true;
-        }
-
-        @Override
-        public void onErrorResponse(ResponseBean error) {
-            this.error = error;
-            done = true;
-        }
-
-        Reply await() {
-            waitFor(() -> done);
-            return this;
-        }
-    }
 
     @SuppressWarnings("unchecked")
     private static UserDto user(Reply reply) {

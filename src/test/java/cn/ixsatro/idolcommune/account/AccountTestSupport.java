@@ -35,29 +35,6 @@ public abstract class AccountTestSupport extends AppTestBase {
 
     protected final Context context = RuntimeEnvironment.getApplication();
 
-    /** One reply of an API call. */
-    static class Reply implements ResponseCallback<Object> {
-        Object success;
-        ResponseBean error;
-        boolean done;
-
-        @Override
-        public void onSuccessResponse(Object response) {
-            success = response;
-            done = true;
-        }
-
-        @Override
-        public void onErrorResponse(ResponseBean error) {
-            this.error = error;
-            done = true;
-        }
-
-        Reply await() {
-            waitFor(() -> done);
-            return this;
-        }
-    }
 
     @Before
     public void freshHub() {
