@@ -56,8 +56,9 @@ public class TaskCache {
 
     public void setTaskList(List<TaskListVo> taskList) {
         // The same list is stored and then extracted from, so the stored list never holds the
-        // watch-mall entry. If it is absent, the previous watchMallTask stays.
+        // watch-mall entry. If it is absent, there is no watchMallTask.
         this.taskList = taskList;
+        this.watchMallTask = null;
         extractWatchMallTask(taskList);
     }
 }

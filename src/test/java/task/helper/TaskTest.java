@@ -103,4 +103,10 @@ public class TaskTest extends GamesTestSupport {
         assertFalse(api("/mapi/task/receive_task_reward", "{\"taskCompleteId\":\""
                 + TaskCache.getInstance().getTaskList().get(row).getTaskCompleteId() + "\"}").get("res_code").getAsInt() == 200);
     }
+
+    @Test
+    public void aClearedTaskListKeepsNoWatchTaskOfTheLastUser() {
+        app.ad.core.AppDataManager.clearUserCache();
+        assertNull(TaskCache.getInstance().getWatchMallTask());
+    }
 }

@@ -13,6 +13,7 @@ import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.data.model.AppResponseDto;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
+import lib.app.main.core.FeatureConfig;
 
 import app.ad.core.AdVideoHelper;
 import app.ad.core.RewardDialogs;
@@ -59,7 +60,7 @@ public class LotteryManager {
             @Override
             public void onConfirm() {
                 super.onConfirm();
-                MainActivity.startAtThirdTab(activity);
+                MainActivity.startAtPosition(activity, FeatureConfig.getInstance().isCheerTabEnabled(activity) ? 3 : 2);
             }
         });
         dialog.show();

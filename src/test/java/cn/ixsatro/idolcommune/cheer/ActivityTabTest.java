@@ -105,6 +105,10 @@ public class ActivityTabTest extends AppTestBase {
         cooldown.confirmButton.performClick();
         Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the tab it opens is the task (Mine) tab
+        assertEquals(cn.ixsatro.idolcommune.ui.fragment.MineFragment.class.getName(),
+                org.robolectric.Robolectric.buildActivity(MainActivity.class, next).setup().get()
+                        .fragmentClassNames[next.getIntExtra("position", -1)]);
     }
 
     @Test

@@ -66,6 +66,16 @@ public class CheerDetailTest extends AppTestBase {
     }
 
     @Test
+    public void aStickOnTheSecondPrizeKeepsThatPrizeSelected() {
+        CheerDetailActivity activity = open("1");
+        CheerTestSupport.clickRow((RecyclerView) activity.findViewById(R.id.rv_prize), 1);
+        assertEquals("0", text(activity, R.id.tv_complete));
+
+        tapStick(activity, "1");
+        assertEquals("1", text(activity, R.id.tv_complete));
+    }
+
+    @Test
     public void aPaidStickOpensOnlyAfterTheVideo() {
         CheerDetailActivity activity = open("1");
         tapStick(activity, "1");

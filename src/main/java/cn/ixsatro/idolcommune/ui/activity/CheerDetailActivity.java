@@ -307,8 +307,7 @@ public class CheerDetailActivity extends BaseActivity {
     if (expressLayout == null || bannerLayout == null) {
       throw new IllegalArgumentException("贴片广告必须得先添加[express_container]和[banner_feed_ad_contain]两个layout");
     }
-    // A helper is created only when none exists. onStop clears it, so loadAd runs again only
-    // through a new call.
+    // A helper is created only when none exists. onDestroy clears it.
     if (adHelper == null) {
       adHelper = new FeedAdLoader();
     }
@@ -333,13 +332,13 @@ public class CheerDetailActivity extends BaseActivity {
   }
 
   @Override
-  public void onStop() {
+  public void onDestroy() {
     if (adHelper != null) {
       // Once this is null, onPause and onResume skip the ad until loadAd runs again.
       adHelper.destroy();
       adHelper = null;
     }
-    super.onStop();
+    super.onDestroy();
   }
 
   @Override
@@ -385,7 +384,7 @@ public class CheerDetailActivity extends BaseActivity {
         if (response == null) return;
         CheerDetailInfoModel detailInfo = (CheerDetailInfoModel) ((AppResponseDto) response).data;
         CheerDetailActivity.this.detailInfo = detailInfo;
-        // 默认跳转第一个进行中tab
+        // 默认跳转第一个进行中tab，重新加载时留在已选的奖品
         int position = getPrizeAdapter().c().a();
         // 加载卡片列表
         if (CheerDetailActivity.this.detailInfo != null) {
@@ -399,6 +398,8 @@ public class CheerDetailActivity extends BaseActivity {
               }
               position++;
             }
+            int kept = CheerDetailActivity.this.prizeDetail == null ? -1 : CheerDetailActivity.this.detailInfo.getPrizeDetailVos().indexOf(CheerDetailActivity.this.prizeDetail);
+            if (kept >= 0) position = kept;
           }
           getPrizeAdapter().b().c(CheerDetailActivity.this.detailInfo.getPrizeDetailVos());
         }

@@ -57,7 +57,7 @@ public class WidgetWelcomeActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger.debug("text : " + intent.getStringExtra("text"));
+                Logger.debug("text : " + intent.getStringExtra("WidgetProvider"));
                 int index = GlobalDataStore.getInstance().getWidgetIndex(appContext);
                 switch (index) {
                     case 1:

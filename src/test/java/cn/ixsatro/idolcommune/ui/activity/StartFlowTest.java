@@ -116,6 +116,8 @@ public class StartFlowTest extends AppTestBase {
         assertTrue(welcome.isFinishing());
         assertTrue(AppPrefs.isLogined(app));
         assertFalse(AppPrefs.getAccountCode(app).isEmpty());
+        // the audit config fetched after the consent arrives while the splash shows
+        waitFor(() -> GlobalDataStore.getInstance().adChannel != null);
 
         MainActivity main = launch(started(MainActivity.class));
         assertTrue(ad.isFinishing());
@@ -186,6 +188,7 @@ public class StartFlowTest extends AppTestBase {
 
     /** A registered user and the audit config, as the start leaves them before the main screen. */
     void loggedIn() {
+        GlobalDataStore.getInstance().setAdChannel(null);
         AccountApi.registerOrLogin(app, null);
         LaunchHelper.fetchAdChannel(app);
         waitFor(() -> AppPrefs.isLogined(app) && GlobalDataStore.getInstance().adChannel != null);
@@ -305,6 +308,7 @@ public class StartFlowTest extends AppTestBase {
             assertEquals(11, (int) last(ReportHelper.getInstance().reported));
         } finally {
             lib.app.main.core.FeatureConfig.getInstance().cheerTabEnabled = null;
+            GlobalDataStore.getInstance().setAdChannel(null);
         }
     }
 
