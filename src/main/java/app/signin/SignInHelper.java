@@ -38,10 +38,14 @@ public class SignInHelper extends HttpRequests {
     public static final String URL_SIGN_IN = "https://api-two.example/mapi/sign/sign_in";
     public static final String URL_DOUBLE_REWARD = "https://api-two.example/mapi/sign/double_reward";
 
-    /**
-     * 拉取签到配置，整理出今天的状态后存入 SignInManager，并通知界面
-     */
     public static void loadSignInConfig() {
+        loadSignInConfig(null);
+    }
+
+    /**
+     * 拉取签到配置，整理出今天的状态后存入 SignInManager，并通知界面；promoActivity 不为空且今天还没签到时弹出签到框
+     */
+    private static void loadSignInConfig(final Activity promoActivity) {
         HttpRequest request = buildRequest(AppContext.getContext(), URL_SIGN_CONFIG,
                 new TypeToken<AppResponseDto<SignInConfigModel>>() {
                 }, new ResponseCallback() {
@@ -54,6 +58,9 @@ public class SignInHelper extends HttpRequests {
                         model.processLocalSignInConfig();
                         SignInManager.getInstance().setConfig(model);
                         EventBus.getDefault().post(new SignConfigChangeEvent());
+                        if (promoActivity != null && !model.hasSigned()) {
+                            showTipDialog(promoActivity);
+                        }
                     }
 
                     @Override
@@ -68,12 +75,10 @@ public class SignInHelper extends HttpRequests {
     }
 
     /**
-     * 今天还没签到时弹出签到框
+     * 按服务端今天的签到配置，还没签到时弹出签到框
      */
     public static void showPromoIfNeeded(Activity activity) {
-        if (SignInManager.getInstance().getConfig() != null && !SignInManager.getInstance().hasSigned()) {
-            showTipDialog(activity);
-        }
+        loadSignInConfig(activity);
     }
 
     /**
