@@ -18,9 +18,6 @@ public class FeatureConfig {
 
     public boolean isCheerTabEnabled(Context context) {
         if (cheerTabEnabled == null) {
-            if (GlobalDataStore.getInstance().adChannel == null) {
-                return false;
-            }
             cheerTabEnabled = GlobalDataStore.getInstance().isCheerShow(context);
         }
         return cheerTabEnabled;
