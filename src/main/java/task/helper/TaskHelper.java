@@ -23,6 +23,7 @@ import cn.ixsatro.idolcommune.data.model.AppResponseDto;
 import cn.ixsatro.idolcommune.data.model.RewardItemModel;
 import cn.ixsatro.idolcommune.ui.activity.InviteActivity;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
+import cn.ixsatro.idolcommune.ui.activity.WeChatBindActivity;
 import cn.ixsatro.idolcommune.util.CalendarEventUtils;
 import lib.app.main.core.FeatureConfig;
 
@@ -38,7 +39,6 @@ import app.ad.core.AdVideoHelper;
 import app.ad.core.AppDataManager;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.RewardDialogs;
-import app.ad.core.WeChatShare;
 import app.dialog.AdDialog2;
 import app.dialog.BaseDialog;
 import lib.web.browser.WebLauncher;
@@ -168,7 +168,7 @@ public class TaskHelper {
 
         switch (taskId) {
             case "bind_wx":
-                WeChatShare.getInstance().loginWeChat();
+                WeChatBindActivity.launch(activity);
                 break;
             case "bind_tel":
                 break;

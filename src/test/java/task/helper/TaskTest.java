@@ -4,22 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ad.core.RewardDialogs;
 import app.dialog.AdDialog2;
+import app.events.EventHub;
 import cn.ixsatro.idolcommune.GamesTestSupport;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
+import cn.ixsatro.idolcommune.ui.activity.WeChatBindActivity;
 import cn.lanlelin.task.model.TaskListVo;
 import cn.lanlelin.task.view.TaskView;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J28 the task list of the mine tab on the backend stand-in.
@@ -108,5 +118,21 @@ public class TaskTest extends GamesTestSupport {
     public void aClearedTaskListKeepsNoWatchTaskOfTheLastUser() {
         app.ad.core.AppDataManager.clearUserCache();
         assertNull(TaskCache.getInstance().getWatchMallTask());
+    }
+
+    @Test
+    public void theBindWeChatTaskBindsTheGuestThroughTheBindScreen() {
+        clickItem(list, position("bind_wx"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WeChatBindActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(WeChatBindActivity.class, next).setup();
+
+        SendAuth.Resp reply = new SendAuth.Resp();
+        reply.code = "task-code";
+        EventHub.getInstance().notifyMessage(reply);
+        waitFor(() -> "微信绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, api("/mapi/userinfo/get_use_info", "{}").getAsJsonObject("data").get("isBindingWechatAccount").getAsInt());
+        TextView name = main.findViewById(R.id.tv_name);
+        waitFor(() -> !"游客".equals(name.getText().toString()));
     }
 }
