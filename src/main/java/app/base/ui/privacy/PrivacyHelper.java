@@ -18,7 +18,7 @@ import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import lib.base.common.util.helper.RouterConfig;
 
 /**
- * 首次启动的隐私政策弹窗。同意后记录下来，以后不再弹出；不同意则关闭当前页面。
+ * 首次启动的隐私政策弹窗。同意后记录下来，以后不再弹出；不同意只关闭弹窗，交给回调处理。
  */
 public class PrivacyHelper {
     public static final String PREFS = "privacy_consent";
@@ -63,10 +63,6 @@ public class PrivacyHelper {
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onErrorResponse(new ResponseBean(-1, context.getString(R.string.privacy_disagree)));
-                }
-                // 不同意则不能使用，退出启动页
-                if (context instanceof Activity) {
-                    ((Activity) context).finish();
                 }
             }
         });

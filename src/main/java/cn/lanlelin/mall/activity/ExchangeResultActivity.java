@@ -113,8 +113,8 @@ public class ExchangeResultActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // onStop destroys and clears adHelper, and only onCreate calls loadAd, so after a stop the
-        // ad calls here do nothing.
+        // onDestroy destroys and clears adHelper, and only onCreate calls loadAd, so the ad is
+        // resumed on every return to this screen until it closes.
         if (null != adHelper) {
             adHelper.resume();
         }

@@ -56,7 +56,7 @@ public class CheerUserRecordAdapter extends BaseRecyclerAdapter<CheerUserRecordM
         @Override
         public void c(CheerUserRecordModel s, int position) {
             final String avatar = s.getAvatar();
-            // Options are built anew on every bind; h and S both receive the same mipmap.
+            // Options are built anew on every bind; error() and placeholder() both receive the same mipmap.
             final RequestOptions options = new RequestOptions().circleCrop().error(R.mipmap.yy_cyjl_mrtx).placeholder(R.mipmap.yy_cyjl_mrtx);
             ImageLoader.loadWithOptions(binding.ivHead.getContext(),avatar,binding.ivHead,options);
 

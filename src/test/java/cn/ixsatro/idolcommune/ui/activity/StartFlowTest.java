@@ -31,6 +31,7 @@ import app.ad.core.CrashHandler;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;
 import app.ad.core.WeChatShare;
+import app.signin.SignInHelper;
 import app.base.ui.privacy.PrivacyHelper;
 import app.events.EventHub;
 import app.modules.common.utils.general.DeviceInfo;
@@ -53,7 +54,10 @@ import cn.ixsatro.idolcommune.AppTestBase;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.widget.NavigationbarBottom;
 import cn.lanlelin.adunion.ui.activity.WelcomeAdActivity;
+import cn.lanlelin.sign_in.model.SignInConfigModel;
 import lib.base.privacy.consent.PrivacyConsent;
+import signin.dialog.SignInDialog;
+import signin.store.SignInManager;
 
 /**
  * J1-J4, J9: the start from the launcher, the WeChat re-login, the main screen, back from the
@@ -116,8 +120,9 @@ public class StartFlowTest extends AppTestBase {
         assertTrue(welcome.isFinishing());
         assertTrue(AppPrefs.isLogined(app));
         assertFalse(AppPrefs.getAccountCode(app).isEmpty());
-        // the audit config fetched after the consent arrives while the splash shows
-        waitFor(() -> GlobalDataStore.getInstance().adChannel != null);
+        // the main screen may come before the audit config fetched after the consent
+        lib.app.main.core.FeatureConfig.getInstance().cheerTabEnabled = null;
+        GlobalDataStore.getInstance().setAdChannel(null);
 
         MainActivity main = launch(started(MainActivity.class));
         assertTrue(ad.isFinishing());
@@ -128,6 +133,50 @@ public class StartFlowTest extends AppTestBase {
         }
         assertEquals("商城 应援 活动 我的 ", names.toString());
         assertEquals(0, bar.getSelectedPosition());
+    }
+
+    @Test
+    public void decliningPrivacyClosesOnlyTheDialog() {
+        WelcomeActivity welcome = launchApp();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.tv_privacy_disagree).performClick();
+        assertFalse(privacy.isShowing());
+        assertFalse(welcome.isFinishing());
+        assertFalse(PrivacyConsent.isAgreed(app));
+    }
+
+    /** A start from the launcher with a stored login, up to the main screen. */
+    MainActivity coldStart() {
+        WelcomeActivity welcome = launchApp();
+        denyPermissions(welcome);
+        launch(started(WelcomeAdActivity.class));
+        return launch(started(MainActivity.class));
+    }
+
+    @Test
+    public void aColdStartPromotesTodaysSignInNotTheStoredDays() {
+        loggedIn();
+        PrivacyHelper.setAgreed(app, true);
+        // stored on an earlier day: signed; the backend's today is not
+        SignInConfigModel stored = new SignInConfigModel();
+        stored.hasSigned = true;
+        SignInManager.getInstance().setConfig(stored);
+        coldStart();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_operation).performClick();
+        // the gift dialog offers the doubling; taken, today is done
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.ad.core.RewardDialogs.RewardListDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_operation).performClick();
+        waitFor(() -> SignInManager.getInstance().getConfig().hasDoubleSigned());
+
+        // signed today, with a stored config that missed it: no promo, the dialog says so
+        SignInManager.getInstance().setConfig(new SignInConfigModel());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        MainActivity main = coldStart();
+        waitFor(() -> SignInManager.getInstance().hasSigned());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        SignInHelper.showTipDialog(main);
+        assertEquals("已签到", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_operation)).getText().toString());
     }
 
     /** The intent WeChat sends to the app's WXEntryActivity after an auth request. */
