@@ -1,6 +1,7 @@
 package cn.lanlelin.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ad.core.AppDataManager;
 import app.core.mall.dialog.ExchangeLimitDialog;
+import backend.BackendServer;
 import app.dialog.AdDialog2;
 import cn.ixsatro.idolcommune.R;
 import cn.lanlelin.mall.activity.ExchangeResultActivity;
@@ -98,5 +101,19 @@ public class ExchangeTest extends MallTestSupport {
         tapExchange("应援灯牌");
         showing(AdDialog2.class).findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> balance() == 110);
+    }
+
+    @Test
+    public void deletingTheChosenAddressDisablesSubmitWhenTheListCannotReload() {
+        login();
+        addAddress("张三", 1);
+        OrderConfirmActivity order = confirmOrder(tapExchange("应援手幅"));
+        BackendServer gone = BackendServer.start();
+        gone.stop();
+        System.setProperty("app.api.base", gone.baseUrl());
+        AppDataManager.notifyAddressDeleted(order.address.getId());
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertFalse(order.findViewById(R.id.tv_operation).isEnabled());
     }
 }

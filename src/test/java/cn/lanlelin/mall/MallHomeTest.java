@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;
+import backend.BackendServer;
 
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
@@ -89,5 +90,18 @@ public class MallHomeTest extends MallTestSupport {
         ViewPager2 pager = mall.banner.getViewPager2();
         row((RecyclerView) pager.getChildAt(0), pager.getCurrentItem()).performClick();
         assertEquals(TurntableActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndKeepsTheGoods() {
+        MallListFragment list = page(mall(openMain(0)), 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        BackendServer gone = BackendServer.start();
+        gone.stop();
+        System.setProperty("app.api.base", gone.baseUrl());
+        list.swipeRefreshLayout.setRefreshing(true);
+        list.reloadFirstPage();
+        waitFor(() -> !list.swipeRefreshLayout.isRefreshing());
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }

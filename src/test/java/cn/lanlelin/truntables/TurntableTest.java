@@ -18,8 +18,13 @@ import cn.lanlelin.truntables.ui.activity.TurntableActivity;
 import cn.lanlelin.truntables.ui.widget.TurntablePanelView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,5 +127,29 @@ public class TurntableTest extends AppTestBase {
         assertFalse(((TurntablePanelView) activity.findViewById(R.id.view_turntable)).isRotating());
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest instanceof ProbabilityPrizeDialog || latest instanceof AdDialog2);
+    }
+
+    @Test
+    public void aConfigReplyWithoutDataLeavesTheScreenUp() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"res_code\":200}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            asked.incrementAndGet();
+        });
+        empty.start();
+        System.setProperty("app.api.base", "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            activity = Robolectric.buildActivity(TurntableActivity.class).setup().get();
+            waitFor(() -> asked.get() > 0);
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);
+            assertFalse(activity.isFinishing());
+        } finally {
+            empty.stop(0);
+        }
     }
 }

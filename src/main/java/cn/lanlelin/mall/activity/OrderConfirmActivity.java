@@ -157,6 +157,7 @@ public class OrderConfirmActivity extends BaseEventActivity {
                     if (address.getId().equals(refreshEvent.getAddressId())) {
                         //选中的地址被删除 重新选择地址
                         address = null;
+                        submitButton.setEnabled(false);
                         loadAddresses();
                     }
                     break;

@@ -327,15 +327,17 @@ public class SearchActivity extends BaseEventActivity {
     }
 
     /**
-     * A search needs text or a hot-word id. With neither, no request is made and the hot keys come
-     * back. Otherwise page 1 with 30 items is requested. Hot keys are hidden before the request,
-     * so they stay hidden if it fails.
+     * A search needs text or a hot-word id. With neither, no request is made and the screen goes
+     * back to its idle state, as the clear button leaves it. Otherwise page 1 with 30 items is
+     * requested. Hot keys are hidden before the request, so they stay hidden if it fails.
      */
     private void performSearch(String hotwordId) {
         String input = searchInput.getText().toString();
         if (TextUtils.isEmpty(input) && TextUtils.isEmpty(hotwordId)) {
             createResultAdapter().b().c(null);
             StatusBarUtil.setVisible(hotKeyLayout, true);
+            StatusBarUtil.setVisible(emptyView, false);
+            StatusBarUtil.setVisible(joinButton, false);
             return;
         }
         StatusBarUtil.setVisible(hotKeyLayout, false);

@@ -21,6 +21,7 @@ import cn.ixsatro.idolcommune.ui.fragment.base.AutoRefreshFragment;
 
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
+import app.ad.core.ListLoadHelper;
 import app.goods.api.ExchangeHelper;
 import app.goods.api.MallApi;
 
@@ -133,7 +134,7 @@ public class MallListFragment extends AutoRefreshFragment<BaseRecyclerViewHolder
 
             @Override
             public void onErrorResponse(ResponseBean response) {
-
+                ListLoadHelper.onLoadError(recyclerView, swipeRefreshLayout, getAdapter(), response == null ? null : response.getErrorDesc());
             }
         });
     }

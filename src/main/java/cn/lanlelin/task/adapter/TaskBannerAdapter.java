@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ad.core.ImageLoader;
-import cn.lanlelin.mall.model.GoodsListVo;
 import cn.lanlelin.quicklibrary.custom.base.RecyclerViewAdapter;
 import cn.lanlelin.quicklibrary.ui.viewholder.BaseRecyclerViewHolder;
 import cn.ixsatro.idolcommune.R;
@@ -74,7 +73,7 @@ public class TaskBannerAdapter extends RecyclerViewAdapter {
         public void onClick(View v) {
             if (v.getId() == R.id.item_view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick((GoodsListVo) data, position);
+                    itemClickListener.onItemClick(site, position);
                 }
                 // The external listener, if set, is notified before the site handles the click
                 // itself.
@@ -85,6 +84,6 @@ public class TaskBannerAdapter extends RecyclerViewAdapter {
 
     public interface OnItemClickListener {
 
-        void onItemClick(GoodsListVo goodsListVo, int position);
+        void onItemClick(ResourceSiteListVo site, int position);
     }
 }

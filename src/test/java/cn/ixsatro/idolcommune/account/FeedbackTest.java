@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.base.framework.core.dialog.LoadingDialogs;
 import app.dialog.FeedbackDialog;
+import backend.BackendServer;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.FeedbackActivity;
 
@@ -102,5 +104,23 @@ public class FeedbackTest extends AccountTestSupport {
         JsonObject feedback = backend.feedback().get(0).getAsJsonObject();
         assertEquals("/mapi/userinfo/add_mallfeedback", feedback.get("path").getAsString());
         assertEquals("想要应援棒", feedback.get("content").getAsString());
+    }
+
+    @Test
+    public void aFailedImageUploadInTheMallDialogEndsTheLoading() throws IOException {
+        register();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedbackDialog dialog = new FeedbackDialog(host, null);
+        dialog.show();
+        dialog.addImage(image("a.png").getAbsolutePath());
+        dialog.contentInput.setText("想要应援棒");
+        BackendServer gone = BackendServer.start();
+        gone.stop();
+        System.setProperty("app.api.base", gone.baseUrl());
+
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> LoadingDialogs.progressDialog == null);
+        assertTrue(dialog.isShowing());
+        assertFalse(host.isFinishing());
     }
 }

@@ -1,23 +1,33 @@
 package cn.ixsatro.idolcommune.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.dialog.AdDialog2;
 import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.data.model.ResourceSiteListVo;
 import cn.ixsatro.idolcommune.ui.activity.AboutActivity;
 import cn.ixsatro.idolcommune.ui.activity.FeedbackActivity;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
 import cn.ixsatro.idolcommune.ui.activity.PersonalDataActivity;
 import cn.ixsatro.idolcommune.ui.activity.WeChatBindActivity;
 import cn.ixsatro.idolcommune.ui.fragment.MineFragment;
+import cn.lanlelin.task.adapter.TaskBannerAdapter;
 import lib.app.main.core.FeatureConfig;
 
 /** J10: the mine tab of the main screen. */
@@ -74,5 +84,19 @@ public class MineTabTest extends AccountTestSupport {
         waitForStarted(FeedbackActivity.class);
         ((TextView) root.findViewById(R.id.tv_setting)).performClick();
         waitForStarted(AboutActivity.class);
+    }
+
+    @Test
+    public void aTappedTaskBannerReachesTheListenerWithItsSite() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ResourceSiteListVo site = new ResourceSiteListVo();
+        TaskBannerAdapter adapter = new TaskBannerAdapter();
+        adapter.updateData(new ArrayList<>(Collections.singletonList(site)));
+        Object[] tapped = new Object[1];
+        adapter.itemClickListener = (vo, position) -> tapped[0] = vo;
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.item_view).performClick();
+        assertSame(site, tapped[0]);
     }
 }

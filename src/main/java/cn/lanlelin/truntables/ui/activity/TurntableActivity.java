@@ -178,7 +178,7 @@ public class TurntableActivity extends BaseActivity {
 
             @Override
             public void onSuccessResponse(AppResponseDto<TurntableConfigInfoDto> appResponseDto) {
-                if (appResponseDto != null) {
+                if (appResponseDto != null && appResponseDto.data != null) {
                     configInfo = appResponseDto.data;
                     // Overwrites the local count with the server value on every load.
                     drawTimes = configInfo.accountRemainDrawNum;
