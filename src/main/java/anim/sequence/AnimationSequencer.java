@@ -18,7 +18,8 @@ public class AnimationSequencer {
 
     /**
      * Set by cancel() and consumed by the next playAt(), which clears it, resets sequenceIndex and
-     * repeatsDone to 0, and plays nothing, so the chain of steps stops there.
+     * repeatsDone to 0, and plays nothing, so the chain of steps stops there. start() clears it
+     * too, for a cancel() that came when no step was left to end.
      */
     public boolean cancelled;
 
@@ -288,7 +289,9 @@ public class AnimationSequencer {
             throw new IllegalArgumentException("Please set up the view to play the animation first or add the animation to be played!");
         }
 
-        // Reset so start() always replays from the first step, even after an earlier run.
+        // Reset so start() always replays from the first step, even after an earlier run or a
+        // cancel().
+        cancelled = false;
         sequenceIndex = 0;
         repeatsDone = 0;
         playAt(0);

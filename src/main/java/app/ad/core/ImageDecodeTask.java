@@ -7,11 +7,13 @@ import app.base.framework.core.global.AppContext;
 import app.image.ImageUploader;
 import app.util.ApkDownloader;
 
+import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
+
 import java.io.InputStream;
 
 /**
  * Saves the downloaded stream, reloads it from the recorded path, watermarks it when text is
- * non-empty, and posts the result to the main handler.
+ * non-empty, and posts the result (or an error when no file was saved) to the main handler.
  */
 public class ImageDecodeTask implements Runnable {
 
@@ -35,8 +37,8 @@ public class ImageDecodeTask implements Runnable {
                 inputStream
         );
 
-        // The path is read back from prefs. If saving failed and no earlier file exists, the
-        // callback is never called.
+        // The path is read back from prefs. Saving clears it when it fails, and the callback then
+        // gets an error.
         String downloadPath = AppPrefs.getPhoneKeyedValue(
                 fetchCallback.activity,
                 fetchCallback.cacheKey
@@ -59,6 +61,14 @@ public class ImageDecodeTask implements Runnable {
             }
 
             AppContext.getMainHandler().post(new BitmapDeliverTask(this, bitmap));
+        } else {
+
+            AppContext.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    fetchCallback.onErrorResponse(new ResponseBean(-1, "image not saved"));
+                }
+            });
         }
 
     }

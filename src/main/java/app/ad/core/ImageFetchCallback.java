@@ -37,12 +37,15 @@ public final class ImageFetchCallback implements ResponseCallback {
     @Override
     public void onErrorResponse(ResponseBean responseBean) {
         LoadingDialogs.dismissOnUi();
+        if (callback != null) {
+            callback.onErrorResponse(responseBean);
+        }
     }
 
     @Override
     public void onSuccessResponse(Object data) {
 
-        // The dialog closes on both outcomes. On error the caller's callback is never invoked.
+        // The dialog closes on both outcomes. On error the caller's callback gets the error.
         LoadingDialogs.dismissOnUi();
 
         // Stream handling is handed to TaskExecutor instead of running inside this callback.

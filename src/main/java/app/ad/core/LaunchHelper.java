@@ -109,8 +109,8 @@ public class LaunchHelper {
     ) {
 
         // Copies the stream into the Downloads directory as fileName plus the URL's extension,
-        // then records the path under fileName. Any exception is swallowed and no new path is
-        // recorded, so callers detect failure by checking the recorded path. The input stream is
+        // then records the path under fileName. Any exception is swallowed and the recorded path
+        // is cleared, so callers detect failure by checking the recorded path. The input stream is
         // closed here in every case.
         byte[] buffer = new byte[2048];
         FileOutputStream fileOutputStream = null;
@@ -140,6 +140,7 @@ public class LaunchHelper {
             return;
 
         } catch (Exception e) {
+            AppPrefs.setPhoneKeyedValue(context, fileName, null);
         } finally {
             try {
 

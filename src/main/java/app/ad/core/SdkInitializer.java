@@ -188,6 +188,7 @@ public class SdkInitializer {
     }
 
     public static boolean setX5Ready(boolean x5Ready) {
+        SdkInitializer.x5Ready = x5Ready;
         return x5Ready;
     }
 }

@@ -84,7 +84,7 @@ public class ToponInterstitialAd implements AdProvider {
                 Logger.log("onInterstitialAdLoaded");
 
                 c_2 adStatusInfo = ad.d();
-                Logger.log(String.format("ToponInterstitialAd adStatusInfo:%s,getATTopAdInfo:%s", adStatusInfo == null, adStatusInfo.a() == null));
+                Logger.log(String.format("ToponInterstitialAd adStatusInfo:%s,getATTopAdInfo:%s", adStatusInfo == null, adStatusInfo == null || adStatusInfo.a() == null));
 
                 if (adStatusInfo != null) {
                     if (adStatusInfo.a() != null) {

@@ -40,6 +40,7 @@ public class UnionSplashLoader implements SplashAdLoader {
     public void loadSplashAd2(final Activity activity, TextView textView, final String adId, final String placementId, final FrameLayout container, final SplashAdCallback callback) {
 
         splashAd = new TTSplashAd(activity, adId);
+        timedOut = false;
 
         splashAd.setTTAdSplashListener(new TTSplashAdListener() {
             @Override
@@ -104,8 +105,9 @@ public class UnionSplashLoader implements SplashAdLoader {
             @Override
             public void onSplashAdLoadSuccess() {
                 // Reads the field, so a second loadSplashAd2 on the same instance before this
-                // fires replaces the ad shown here.
-                if (splashAd != null) {
+                // fires replaces the ad shown here. After a timeout or failure the caller has moved
+                // on, so nothing is shown.
+                if (splashAd != null && !timedOut) {
                     splashAd.showAd(container);
                     Logger.log("adNetworkPlatformId: " + splashAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + splashAd.getAdNetworkRitId() + "   preEcpm: " + splashAd.getPreEcpm());
                 }

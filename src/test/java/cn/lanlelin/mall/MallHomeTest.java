@@ -2,10 +2,14 @@ package cn.lanlelin.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;
+import anim.sequence.AnimationSequencer;
 import backend.BackendServer;
 
 import cn.ixsatro.idolcommune.R;
@@ -103,5 +108,30 @@ public class MallHomeTest extends MallTestSupport {
         list.reloadFirstPage();
         waitFor(() -> !list.swipeRefreshLayout.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** The gift box's sequencer: stopped after its pass ended, then started again, it plays again. */
+    @Test
+    public void giftBoxSequenceStartsAgainAfterACancel() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        Animation step = new AlphaAnimation(1f, 0.5f);
+        step.setDuration(100);
+        AnimationSequencer sequencer = new AnimationSequencer().setView(view).addAnimation(step);
+        int[] starts = {0};
+        sequencer.callback = new AnimationSequencer.SequenceCallback() {
+            public void onStart(AnimationSequencer s) { starts[0]++; }
+            public void onRepeat(AnimationSequencer s, int loopCount) { }
+            public void onEnd(AnimationSequencer s) { }
+        };
+        Transformation frame = new Transformation();
+        sequencer.start();
+        step.getTransformation(0, frame);
+        step.getTransformation(200, frame);
+        sequencer.cancel();
+
+        sequencer.start();
+        assertSame(step, view.getAnimation());
+        step.getTransformation(1000, frame);
+        assertEquals(2, starts[0]);
     }
 }

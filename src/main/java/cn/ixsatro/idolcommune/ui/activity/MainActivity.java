@@ -265,8 +265,8 @@ public class MainActivity extends BaseEventActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared only on destroy. onResume sets both flags again, and nothing clears them on
-        // pause.
+        // Cleared here (x5Ready also by an X5 view init that did not load X5). onResume sets both
+        // flags again, and nothing clears them on pause.
         SdkInitializer.x5Ready = false;
         AdConfig2.isForeground = false;
     }
