@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.ExchangeRecordActivity;
@@ -31,6 +32,18 @@ public class ExchangeRecordTest extends MallTestSupport {
         assertEquals("50饭团", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         assertEquals(View.GONE, first.findViewById(R.id.layout_express_info).getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() {
+        ExchangeRecordActivity records = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        waitFor(() -> records.adapter != null);
+        SwipeRefreshLayout swipe = records.findViewById(R.id.swipe_refresh);
+        // every call now reaches a path the backend doesn't serve and gets an error envelope
+        System.setProperty("app.api.base", backend.baseUrl() + "/none");
+        swipe.setRefreshing(true);
+        records.requestRecords(true, 1);
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     private static String addressId() {

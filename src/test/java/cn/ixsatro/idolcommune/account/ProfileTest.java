@@ -18,11 +18,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.ad.core.AppPrefs;
+import app.events.EventHub;
 import app.ad.core.GlobalDataStore;
 import app.user.api.UserApi;
 import cn.ixsatro.idolcommune.R;
@@ -101,6 +105,19 @@ public class ProfileTest extends AccountTestSupport {
         profile.uidItem.performClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(serverUser().get("accountCode").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void onlyTheAuthReplyAfterTheWeChatRowIsTappedBinds() {
+        register();
+        PersonalDataActivity profile = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        profile.wechatItem.performClick();
+        // a share reply comes through the same hub first
+        EventHub.getInstance().notifyMessage(new SendMessageToWX.Resp());
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "auth-code";
+        EventHub.getInstance().notifyMessage(auth);
+        waitFor(() -> serverUser().get("isBindingWechatAccount").getAsInt() == 1);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,5 +49,17 @@ public class WeChatBindTest extends AccountTestSupport {
         waitFor(refused::isFinishing);
         assertEquals(0, serverUser().get("isBindingWechatAccount").getAsInt());
         assertFalse(GlobalDataStore.getInstance().hasBindWeChat());
+    }
+
+    @Test
+    public void aShareReplyIsNotTakenForTheAuthReply() {
+        register();
+        WeChatBindActivity screen = Robolectric.buildActivity(WeChatBindActivity.class).setup().get();
+        EventHub.getInstance().notifyMessage(new SendMessageToWX.Resp());
+        assertFalse(screen.isFinishing());
+
+        EventHub.getInstance().notifyMessage(reply("auth-code"));
+        waitFor(screen::isFinishing);
+        assertEquals(1, serverUser().get("isBindingWechatAccount").getAsInt());
     }
 }

@@ -17,7 +17,15 @@ import app.dialog.ContinueCheerDialog;
 import app.dialog.NeverCheerDialog;
 import cn.ixsatro.idolcommune.AppTestBase;
 import cn.ixsatro.idolcommune.R;
+import cn.ixsatro.idolcommune.data.model.CheerPrizeDetailModel;
 import cn.ixsatro.idolcommune.ui.activity.CheerDetailActivity;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,5 +135,42 @@ public class CheerDetailTest extends AppTestBase {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aReloadWithNoDataStillLetsAnotherPrizeBeChosen() throws Exception {
+        CheerDetailActivity activity = open("1");
+        // a server that answers every call with success and no data
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", ex -> {
+            byte[] body = "{\"res_code\":200,\"data\":null}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        empty.start();
+        try {
+            System.setProperty("app.api.base", "http://127.0.0.1:" + empty.getAddress().getPort());
+            activity.loadData();
+            long until = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > until);
+
+            CheerTestSupport.clickRow((RecyclerView) activity.findViewById(R.id.rv_prize), 1);
+            assertEquals("定制抱枕", text(activity, R.id.tv_name));
+            assertEquals(View.GONE, activity.findViewById(R.id.layout_luck_info).getVisibility());
+        } finally {
+            empty.stop(0);
+        }
+    }
+
+    @Test
+    public void prizesAreEqualByIdAlsoInAHashSetAndWithoutAnId() {
+        CheerPrizeDetailModel a = new CheerPrizeDetailModel(), b = new CheerPrizeDetailModel();
+        a.setId("11");
+        b.setId("11");
+        assertEquals(1, new HashSet<>(Arrays.asList(a, b)).size());
+        CheerPrizeDetailModel none = new CheerPrizeDetailModel();
+        assertFalse(none.equals(a));
+        assertTrue(none.equals(new CheerPrizeDetailModel()));
     }
 }

@@ -148,4 +148,14 @@ public class CommitDataTest extends AppTestBase {
         Intent next = shadowOf(success).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void successScreenWithoutContactsCopiesNothing() {
+        CommitSuccessActivity success = Robolectric.buildActivity(CommitSuccessActivity.class,
+                new Intent(context, CommitSuccessActivity.class)).setup().get();
+        assertEquals("客服QQ：", ((TextView) success.findViewById(R.id.tv_qq)).getText().toString());
+        success.findViewById(R.id.tv_qq_copy).performClick();
+        success.findViewById(R.id.tv_qq_group_copy).performClick();
+        assertFalse(((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+    }
 }

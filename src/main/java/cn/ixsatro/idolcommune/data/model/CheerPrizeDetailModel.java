@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import cn.lanlelin.quicklibrary.custom.bean.BaseModel;
 
 import java.util.List;
+import java.util.Objects;
 
 public class CheerPrizeDetailModel extends BaseModel {
 
@@ -99,14 +100,19 @@ public class CheerPrizeDetailModel extends BaseModel {
     }
 
     /**
-     * Equality depends on id alone, and every other field is ignored. This model's id must be
-     * non-null, or getId().equals throws. hashCode is inherited.
+     * Equality and hashCode depend on id alone, and every other field is ignored. Two null ids are
+     * equal.
      */
     @Override
     public boolean equals(@Nullable Object o) {
         if (!(o instanceof CheerPrizeDetailModel)) return false;
         String id = ((CheerPrizeDetailModel) o).getId();
-        return getId().equals(id);
+        return Objects.equals(getId(), id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getId());
     }
 
     public String getId() {

@@ -259,15 +259,16 @@ public class CheerDetailActivity extends BaseActivity {
     }
     getLightStickAdapter(displayGlowStickNum).b().c(data.getGlowStickCards());
     binding.tvLightStickNum.setText(String.valueOf(data.getMyGlowStickNum()));
-    // 设置幸运值
-    StatusBarUtil.setVisible(binding.layoutLuckInfo, !TextUtils.isEmpty(detailInfo.getGoodLuckVal()));
-    binding.tvLuck.setText(detailInfo.getGoodLuckVal());
+    // 设置幸运值 (none without detail info, which hides the section)
+    String luckVal = detailInfo == null ? null : detailInfo.getGoodLuckVal();
+    StatusBarUtil.setVisible(binding.layoutLuckInfo, !TextUtils.isEmpty(luckVal));
+    binding.tvLuck.setText(luckVal);
     progressDrawable = data.isStatusDraw() ? AppContext.getDrawable(R.drawable.thumb_cheer_status_draw) : (data.isStatusOver() ? AppContext.getDrawable(R.drawable.thumb_cheer_status_over) : AppContext.getDrawable(R.drawable.thumb_cheer_status_going));
     binding.pbProgressLuck.setProgressDrawable(progressDrawable);
-    if (!TextUtils.isEmpty(detailInfo.getGoodLuckVal())) {
+    if (!TextUtils.isEmpty(luckVal)) {
       // The value must be "done/total", for example "30/100", which gives max 100 and progress 30.
       // Any other shape leaves the bar as it was, and each part must parse as an int.
-      String[] luckVals = detailInfo.getGoodLuckVal().split("/");
+      String[] luckVals = luckVal.split("/");
       if (luckVals.length == 2) {
         binding.pbProgressLuck.setMax(Integer.parseInt(luckVals[1]));
         binding.pbProgressLuck.setProgress(Integer.parseInt(luckVals[0]));
@@ -389,8 +390,8 @@ public class CheerDetailActivity extends BaseActivity {
         // 加载卡片列表
         if (CheerDetailActivity.this.detailInfo != null) {
           if (CheerDetailActivity.this.detailInfo.getPrizeDetailVos() != null) {
-            // This counts prizes until the first going one. If none is going, position ends equal
-            // to the list size. With a null detail or list, the value read before is kept.
+            // This counts prizes until the first going one. If none is going, the first prize is
+            // taken. With a null detail or list, the value read before is kept.
             position = 0;
             for (CheerPrizeDetailModel prizeDetail : CheerDetailActivity.this.detailInfo.getPrizeDetailVos()) {
               if (prizeDetail.isStatusGoing()) {
@@ -398,6 +399,7 @@ public class CheerDetailActivity extends BaseActivity {
               }
               position++;
             }
+            if (position == CheerDetailActivity.this.detailInfo.getPrizeDetailVos().size()) position = 0;
             int kept = CheerDetailActivity.this.prizeDetail == null ? -1 : CheerDetailActivity.this.detailInfo.getPrizeDetailVos().indexOf(CheerDetailActivity.this.prizeDetail);
             if (kept >= 0) position = kept;
           }

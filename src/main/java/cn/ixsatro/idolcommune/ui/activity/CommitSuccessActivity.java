@@ -120,12 +120,15 @@ public class CommitSuccessActivity extends BaseActivity {
             }
             break;
             case R.id.tv_qq_copy: {
-                // Copies the bare QQ value, not the formatted label shown in tv_qq.
-                ClipboardHelper.copyText(activity, kefuInfo.getKefuQq(), AppContext.getString(R.string.commit_success_custom_qq_copy_success));
+                // Copies the bare QQ value, not the formatted label shown in tv_qq. With no
+                // KefuInfoVo there is nothing to copy.
+                if (kefuInfo != null)
+                    ClipboardHelper.copyText(activity, kefuInfo.getKefuQq(), AppContext.getString(R.string.commit_success_custom_qq_copy_success));
             }
             break;
             case R.id.tv_qq_group_copy: {
-                ClipboardHelper.copyText(activity, kefuInfo.getKefuQqGroup(), AppContext.getString(R.string.commit_success_custom_qq_group_copy_success));
+                if (kefuInfo != null)
+                    ClipboardHelper.copyText(activity, kefuInfo.getKefuQqGroup(), AppContext.getString(R.string.commit_success_custom_qq_group_copy_success));
             }
             break;
             default:

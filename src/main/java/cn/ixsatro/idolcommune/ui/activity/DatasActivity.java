@@ -105,9 +105,10 @@ public class DatasActivity extends UIRecyclerViewActivity {
 
     public final void fetchData(boolean showLoading, int pageIndex) {
         String.format("?category_id=%s&page_num=%s&page_size=30", "type", pageIndex);
-        // Request parameters come from LaunchHelper.newPageParameter and are sent as the JSON form
-        // of ParameterDto.
+        // Request parameters come from LaunchHelper.newPageParameter with the page set to pageIndex,
+        // and are sent as the JSON form of ParameterDto.
         ParameterDto data = LaunchHelper.newPageParameter();
+        data.pageQueryReq.page = pageIndex;
         HttpRequest httpRequest = HttpRequest.create();
         httpRequest.setTag(activityTag);
         httpRequest.setParams(JsonUtils.convert(data, ParameterDto.class));

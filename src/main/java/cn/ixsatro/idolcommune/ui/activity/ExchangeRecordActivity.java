@@ -27,6 +27,7 @@ import app.base.framework.core.callback.ResponseCallback;
 import app.ui.view.StatusBarUtil;
 import app.base.framework.common.util.TitleBarHelper;
 import app.goods.api.MallApi;
+import app.ad.core.ListLoadHelper;
 
 import java.util.List;
 
@@ -133,7 +134,8 @@ public class ExchangeRecordActivity extends AutoRefreshActivity<BaseRecyclerView
 
             @Override
             public void onErrorResponse(ResponseBean errorBean) {
-
+                // An error stops the refresh and load-more state and keeps the rows shown.
+                ListLoadHelper.onLoadError(recyclerView, swipeRefresh, adapter, errorBean == null ? null : errorBean.getErrorDesc());
             }
         });
     }

@@ -62,8 +62,8 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
     @Override
     public void onMessage(Object event) {
         // Every EventHub message reaches this listener. A message is treated as an auth reply only
-        // after the WeChat row was tapped, and the cast below assumes it is a SendAuth.Resp.
-        if (!awaitingWeChatAuth) {
+        // after the WeChat row was tapped, and only a SendAuth.Resp is one.
+        if (!awaitingWeChatAuth || !(event instanceof SendAuth.Resp)) {
             return;
         }
 

@@ -38,9 +38,9 @@ public class WeChatBindActivity extends BaseActivity implements EventHub.Message
 
     @Override
     public void onMessage(Object event) {
-        // Every EventHub message received while registered is cast to SendAuth.Resp. No flag
-        // filters them here.
-        bindWeChat((SendAuth.Resp) event);
+        // Of the EventHub messages received while registered, only a SendAuth.Resp is the auth
+        // reply; others, such as a share reply, are ignored.
+        if (event instanceof SendAuth.Resp) bindWeChat((SendAuth.Resp) event);
     }
 
     public final void releaseWeChatApi() {

@@ -60,10 +60,12 @@ public class CheerDrawResultAdapter extends BaseRecyclerAdapter<CheerWinnerModel
         @Override
         public void c(CheerWinnerModel s, int position) {
             final String icon = s.getIcon();
-            // With a null or empty icon no load is issued, so ivHead keeps whatever it last
-            // showed.
+            // With a null or empty icon a null load clears ivHead, so a recycled row does not keep
+            // the last winner's avatar.
             if (!TextUtils.isEmpty(icon)) {
                 ImageLoader.loadImage(binding.ivHead.getContext(), icon, binding.ivHead);
+            } else {
+                ImageLoader.loadImage(binding.ivHead.getContext(), null, binding.ivHead);
             }
             String code = s.getCode();
             // The code is inserted through the cheer_draw_record_code format resource rather than

@@ -159,6 +159,7 @@ public class CheerListFragment extends AutoRefreshFragment<BaseRecyclerViewHolde
     }
 
     public final void requestCheerList() {
+        final boolean firstPage = page == 1;
         AccountApi.fetchCheerPage(activity, page, pageSize, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object response) {
@@ -169,8 +170,9 @@ public class CheerListFragment extends AutoRefreshFragment<BaseRecyclerViewHolde
                     return;
                 }
                 List data = (List) ((AppResponseDto) response).data;
-                // page is read when the response arrives, not when the request was sent.
-                setPageData(page == 1, data);
+                // Whether it is page 1 is fixed when the request is sent, so a late load-more
+                // reply still appends after a refresh reset page.
+                setPageData(firstPage, data);
             }
 
             @Override

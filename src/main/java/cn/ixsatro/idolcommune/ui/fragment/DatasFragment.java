@@ -10,6 +10,7 @@ import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 import cn.lanlelin.quicklibrary.custom.widget.MyRecyclerView;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.data.model.AppResponseDto;
+import cn.ixsatro.idolcommune.data.model.ParamDataDto;
 import cn.ixsatro.idolcommune.data.model.ParameterDto;
 import cn.ixsatro.idolcommune.ui.adapter.DataAdapter;
 import cn.ixsatro.idolcommune.ui.fragment.base.UIRecyclerFragment;
@@ -97,7 +98,12 @@ public class DatasFragment extends UIRecyclerFragment {
     public final void requestPage(final boolean refresh, int page) {
         String.format("?category_id=%s&page_num=%s&page_size=30", category, page);
 
+        // The page and the category go in the body: pageQueryReq.page and data.categoryId.
         ParameterDto parameterDto = LaunchHelper.newPageParameter();
+        parameterDto.pageQueryReq.page = page;
+        ParamDataDto paramDataDto = new ParamDataDto();
+        paramDataDto.categoryId = category;
+        parameterDto.data = paramDataDto;
         HttpRequest request = HttpRequest.newInstance();
         request.setTag(requestTag);
         request.setBody(JsonUtils.toJson(parameterDto, ParameterDto.class));
