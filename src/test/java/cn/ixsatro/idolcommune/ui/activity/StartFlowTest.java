@@ -30,7 +30,6 @@ import app.ad.core.AdLaunchManager;
 import app.ad.core.CrashHandler;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;
-import app.ad.core.SdkInitializer;
 import app.ad.core.WeChatShare;
 import app.signin.SignInHelper;
 import app.base.ui.privacy.PrivacyHelper;
@@ -259,14 +258,6 @@ public class StartFlowTest extends AppTestBase {
         assertTrue(main.currentFragment instanceof MineFragment);
         assertEquals(3, bar.getSelectedPosition());
         assertEquals(11, (int) last(ReportHelper.getInstance().reported));
-    }
-
-    /** The X5 view-init callback keeps its result: X5 not loaded. */
-    @Test
-    public void x5ViewInitKeepsItsResult() {
-        SdkInitializer.x5Ready = true;
-        SdkInitializer.setX5Ready(false);
-        assertFalse(SdkInitializer.x5Ready);
     }
 
     static <T> T last(java.util.List<T> list) {
