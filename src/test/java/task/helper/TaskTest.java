@@ -46,6 +46,7 @@ public class TaskTest extends GamesTestSupport {
         waitFor(() -> main.findViewById(R.id.view_task) != null);
         list = main.findViewById(R.id.view_task).findViewById(R.id.rv_content);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        awaitRequests();
     }
 
     private int position(String keyId) {

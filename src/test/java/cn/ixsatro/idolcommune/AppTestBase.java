@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.base.framework.core.callback.ResponseCallback;
+import app.base.framework.net.HttpRequest;
 import backend.BackendServer;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +37,29 @@ public abstract class AppTestBase {
         }
         backend.reset();
         System.setProperty("app.api.base", backend.baseUrl());
+    }
+
+    /** Lets the requests a test left in flight answer within it, so that no late reply reaches the next test. */
+    @After
+    public void finishRequests() {
+        awaitRequests();
+    }
+
+    /** Runs the main looper until no request is in flight (for up to 10 seconds). */
+    protected static void awaitRequests() {
+        try {
+            Field field = HttpRequest.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            } while (executor.getActiveCount() > 0 && System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */

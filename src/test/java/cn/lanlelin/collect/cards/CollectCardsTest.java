@@ -89,6 +89,7 @@ public class CollectCardsTest extends GamesTestSupport {
             gift.findViewById(R.id.iv_next).performClick();
             final int mined = i + 1;
             waitFor(() -> api("/debris/join_detail", "{}").getAsJsonObject("data").get("hasMiningTimes").getAsInt() == mined);
+            awaitRequests();
         }
         settle(500);
         // the sixth tap is refused on the client with the daily tip, and the server refuses too

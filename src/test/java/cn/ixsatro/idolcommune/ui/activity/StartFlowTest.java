@@ -107,10 +107,20 @@ public class StartFlowTest extends AppTestBase {
         return launch(intent);
     }
 
+    /** The privacy dialog, even where a late reply of the last test's screens opened another. */
+    static Dialog privacyDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.tv_privacy_agree) != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no privacy dialog");
+    }
+
     @Test
     public void newUserAcceptsPrivacyAndReachesTheTabs() {
         WelcomeActivity welcome = launchApp();
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        Dialog privacy = privacyDialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.tv_privacy_agree).performClick();
         assertTrue(PrivacyConsent.isAgreed(app));
@@ -138,7 +148,7 @@ public class StartFlowTest extends AppTestBase {
     @Test
     public void decliningPrivacyClosesOnlyTheDialog() {
         WelcomeActivity welcome = launchApp();
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        Dialog privacy = privacyDialog();
         privacy.findViewById(R.id.tv_privacy_disagree).performClick();
         assertFalse(privacy.isShowing());
         assertFalse(welcome.isFinishing());
