@@ -10,7 +10,13 @@ import app.base.framework.net.HttpRequest;
 import backend.BackendServer;
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +43,27 @@ public abstract class AppTestBase {
         }
         backend.reset();
         System.setProperty("app.api.base", backend.baseUrl());
+    }
+
+    /** Points the app at a loopback port where no server listens, so every call fails in transport. */
+    protected static void pointAtAStoppedServer() {
+        BackendServer gone = BackendServer.start();
+        gone.stop();
+        System.setProperty("app.api.base", gone.baseUrl());
+    }
+
+    /** Starts a loopback server that answers every call with the given body and points the app at it. */
+    protected static HttpServer serveEveryCall(String body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("app.api.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
     }
 
     /** Lets the requests a test left in flight answer within it, so that no late reply reaches the next test. */

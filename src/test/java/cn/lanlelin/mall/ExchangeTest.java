@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ad.core.AppDataManager;
 import app.core.mall.dialog.ExchangeLimitDialog;
-import backend.BackendServer;
 import app.dialog.AdDialog2;
 import cn.ixsatro.idolcommune.R;
 import cn.lanlelin.mall.activity.ExchangeResultActivity;
@@ -108,12 +107,9 @@ public class ExchangeTest extends MallTestSupport {
         login();
         addAddress("张三", 1);
         OrderConfirmActivity order = confirmOrder(tapExchange("应援手幅"));
-        BackendServer gone = BackendServer.start();
-        gone.stop();
-        System.setProperty("app.api.base", gone.baseUrl());
+        pointAtAStoppedServer();
         AppDataManager.notifyAddressDeleted(order.address.getId());
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        awaitRequests();
         assertFalse(order.findViewById(R.id.tv_operation).isEnabled());
     }
 }

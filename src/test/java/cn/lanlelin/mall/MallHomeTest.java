@@ -19,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;
 import anim.sequence.AnimationSequencer;
-import backend.BackendServer;
 
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
@@ -101,9 +100,7 @@ public class MallHomeTest extends MallTestSupport {
     public void aFailedRefreshStopsTheSpinnerAndKeepsTheGoods() {
         MallListFragment list = page(mall(openMain(0)), 0);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        BackendServer gone = BackendServer.start();
-        gone.stop();
-        System.setProperty("app.api.base", gone.baseUrl());
+        pointAtAStoppedServer();
         list.swipeRefreshLayout.setRefreshing(true);
         list.reloadFirstPage();
         waitFor(() -> !list.swipeRefreshLayout.isRefreshing());

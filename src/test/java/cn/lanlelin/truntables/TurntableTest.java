@@ -20,11 +20,7 @@ import cn.lanlelin.truntables.ui.widget.TurntablePanelView;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -131,22 +127,10 @@ public class TurntableTest extends AppTestBase {
 
     @Test
     public void aConfigReplyWithoutDataLeavesTheScreenUp() throws Exception {
-        AtomicInteger asked = new AtomicInteger();
-        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        empty.createContext("/", exchange -> {
-            byte[] body = "{\"res_code\":200}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-            asked.incrementAndGet();
-        });
-        empty.start();
-        System.setProperty("app.api.base", "http://127.0.0.1:" + empty.getAddress().getPort());
+        HttpServer empty = serveEveryCall("{\"res_code\":200}");
         try {
             activity = Robolectric.buildActivity(TurntableActivity.class).setup().get();
-            waitFor(() -> asked.get() > 0);
-            long until = System.currentTimeMillis() + 1000;
-            waitFor(() -> System.currentTimeMillis() > until);
+            awaitRequests();
             assertFalse(activity.isFinishing());
         } finally {
             empty.stop(0);

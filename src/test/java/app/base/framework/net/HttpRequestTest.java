@@ -11,7 +11,6 @@ import app.account.AccountApi;
 import app.ad.core.AppPrefs;
 import app.base.framework.core.callback.ResponseCallback;
 import app.base.framework.core.global.AppContext;
-import backend.BackendServer;
 import cn.ixsatro.idolcommune.AppTestBase;
 import cn.ixsatro.idolcommune.data.model.AppResponseDto;
 import cn.ixsatro.idolcommune.data.model.UserDto;
@@ -82,9 +81,7 @@ public class HttpRequestTest extends AppTestBase {
 
     @Test
     public void transportFailureGivesAnErrorWithItsMessage() {
-        BackendServer gone = BackendServer.start();
-        gone.stop();
-        System.setProperty("app.api.base", gone.baseUrl());
+        pointAtAStoppedServer();
 
         Reply reply = new Reply();
         AccountApi.fetchGlobalInfo(context, reply);

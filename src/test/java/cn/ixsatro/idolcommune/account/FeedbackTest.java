@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.base.framework.core.dialog.LoadingDialogs;
 import app.dialog.FeedbackDialog;
-import backend.BackendServer;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.FeedbackActivity;
 
@@ -114,9 +113,7 @@ public class FeedbackTest extends AccountTestSupport {
         dialog.show();
         dialog.addImage(image("a.png").getAbsolutePath());
         dialog.contentInput.setText("想要应援棒");
-        BackendServer gone = BackendServer.start();
-        gone.stop();
-        System.setProperty("app.api.base", gone.baseUrl());
+        pointAtAStoppedServer();
 
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> LoadingDialogs.progressDialog == null);

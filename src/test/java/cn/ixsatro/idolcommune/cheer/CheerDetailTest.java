@@ -22,8 +22,6 @@ import cn.ixsatro.idolcommune.ui.activity.CheerDetailActivity;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -140,20 +138,10 @@ public class CheerDetailTest extends AppTestBase {
     @Test
     public void aReloadWithNoDataStillLetsAnotherPrizeBeChosen() throws Exception {
         CheerDetailActivity activity = open("1");
-        // a server that answers every call with success and no data
-        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        empty.createContext("/", ex -> {
-            byte[] body = "{\"res_code\":200,\"data\":null}".getBytes("UTF-8");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        empty.start();
+        HttpServer empty = serveEveryCall("{\"res_code\":200,\"data\":null}");
         try {
-            System.setProperty("app.api.base", "http://127.0.0.1:" + empty.getAddress().getPort());
             activity.loadData();
-            long until = System.currentTimeMillis() + 1000;
-            waitFor(() -> System.currentTimeMillis() > until);
+            awaitRequests();
 
             CheerTestSupport.clickRow((RecyclerView) activity.findViewById(R.id.rv_prize), 1);
             assertEquals("定制抱枕", text(activity, R.id.tv_name));

@@ -122,9 +122,8 @@ public class CommitDataTest extends AppTestBase {
         CommitDataActivity form = openForm("no-such-join");
         fill(form, "12345", "13800138000");
         form.findViewById(R.id.tv_operation).performClick();
-        // the refusal has no visible sign of its own: give the reply a second to arrive
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        // the refusal has no visible sign of its own: let the reply arrive
+        awaitRequests();
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(0, events.submitted);
