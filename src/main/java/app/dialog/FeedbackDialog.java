@@ -115,7 +115,7 @@ public class FeedbackDialog extends BaseDialog {
         mRecyclerView.setAdapter(ensureAdapter());
         images = new ArrayList<>();
         images.add("");
-        ensureAdapter().getDataHelper().setData(images);
+        ensureAdapter().getDataHolder().setDataList(images);
     }
 
     public final void launchImagePicker() {

@@ -55,7 +55,7 @@ public class SignInDialog extends BaseDialog {
         List<AppSignConfigDto> signDayList = signInConfig.getSignDayInfoList();
         // Goes to the same adapter instance that initRecyclerView attaches, because both use
         // getDayAdapter.
-        getDayAdapter().getDiffer().submitList(signDayList);
+        getDayAdapter().getDataHolder().setDataList(signDayList);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class RewardDialogs {
             TextView titleView = findViewById(R.id.tv_reward_title);
             titleView.setText(TextUtils.isEmpty(title) ? getContext().getString(R.string.reward_dialog_title) : title);
             ((TextView) findViewById(R.id.tv_operation)).setText(confirmText);
-            adapter.b().c(rewards);
+            adapter.getDataHolder().setDataList(rewards);
         }
 
         @Override

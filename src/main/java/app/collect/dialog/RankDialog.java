@@ -69,7 +69,7 @@ public class RankDialog extends BaseDialog {
      * attaches the adapter.
      */
     public void setRankData(List<SynthesisUserDto> dtos) {
-        getRankAdapter().getDataHolder().setData(dtos);
+        getRankAdapter().getDataHolder().setDataList(dtos);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the adapter library's RecyclerView adapter base (com.zhang.library.adapter), under the names its callers use.
+// Stand-in for the adapter library's RecyclerView adapter base (com.zhang.library.adapter).
 package com.zhang.library.adapter;
 
 import android.view.View;
@@ -21,35 +21,35 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     private final ClickHolder<T> clickHolder = new ClickHolder<>();
 
     /** creates the holder of a row */
-    public abstract BaseRecyclerViewHolder<T> k(ViewGroup parent, int viewType);
+    public abstract BaseRecyclerViewHolder<T> onCreateHolder(ViewGroup parent, int viewType);
 
     /** bind hook, after the holder has bound itself */
-    public abstract void i(BaseRecyclerViewHolder<T> holder, T data, int position);
+    public abstract void onBindHolder(BaseRecyclerViewHolder<T> holder, T data, int position);
 
     @NonNull
     @Override
     public BaseRecyclerViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return k(parent, viewType);
+        return onCreateHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(@NonNull BaseRecyclerViewHolder<T> holder, final int position) {
         holder.setAdapter(this);
-        List<T> list = dataHolder.b();
+        List<T> list = dataHolder.getDataList();
         final T data = position < list.size() ? list.get(position) : null;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickHolder.b(v, data, position);
+                clickHolder.dispatchItemClick(v, data, position);
             }
         });
-        holder.c(data, position);
-        i(holder, data, position);
+        holder.bindData(data, position);
+        onBindHolder(holder, data, position);
     }
 
     @Override
     public int getItemCount() {
-        return dataHolder.b().size();
+        return dataHolder.getDataList().size();
     }
 
     /** this base has no header rows */
@@ -57,47 +57,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return false;
     }
 
-    public DataHolder<T> b() {
-        return dataHolder;
-    }
-
     public DataHolder<T> getDataHolder() {
         return dataHolder;
-    }
-
-    public DataHolder<T> getDataHelper() {
-        return dataHolder;
-    }
-
-    public DataHolder<T> getDiffer() {
-        return dataHolder;
-    }
-
-    public SelectManager<T> c() {
-        return selectManager;
     }
 
     public SelectManager<T> getSelectHelper() {
         return selectManager;
     }
 
-    public ClickHolder<T> d() {
-        return clickHolder;
-    }
-
     public ClickHolder<T> getItemClickHelper() {
-        return clickHolder;
-    }
-
-    public ClickHolder<T> getClickHelper() {
-        return clickHolder;
-    }
-
-    public ClickHolder<T> getCallbackHolder() {
-        return clickHolder;
-    }
-
-    public ClickHolder<T> getItemCallbacks() {
         return clickHolder;
     }
 
@@ -118,26 +86,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         @SuppressWarnings("unchecked")
         public void setDataList(List<? extends T> list) {
             dataList = list == null ? new ArrayList<T>() : (List<T>) list;
-            adapter.c().onDataListSet();
+            adapter.getSelectHelper().onDataListSet();
             adapter.notifyDataSetChanged();
             for (DataChangeCallback<T> callback : callbacks) {
                 callback.onDataChanged(dataList);
             }
         }
 
-        public void c(List<? extends T> list) {
-            setDataList(list);
-        }
-
-        public void setData(List<? extends T> list) {
-            setDataList(list);
-        }
-
-        public void submitList(List<? extends T> list) {
-            setDataList(list);
-        }
-
-        public List<T> b() {
+        public List<T> getDataList() {
             return dataList;
         }
 
@@ -150,15 +106,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     public static class ClickHolder<T> {
         private ItemClickListener<? super T> listener;
 
-        public void a(ItemClickListener<? super T> listener) {
-            this.listener = listener;
-        }
-
         public void setOnItemClickListener(ItemClickListener<? super T> listener) {
             this.listener = listener;
         }
 
-        public void b(View view, T data, int position) {
+        public void dispatchItemClick(View view, T data, int position) {
             if (listener != null) {
                 listener.onItemClick(view, data, position);
             }

@@ -111,7 +111,7 @@ public class AddressListActivity extends BaseEventActivity {
         // share it and the click listener is attached once.
         if (adapter == null) {
             adapter = new AddressListAdapter();
-            adapter.getClickHelper().setOnItemClickListener(new ItemClickListener<AddressInfo>() {
+            adapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<AddressInfo>() {
                 @Override
                 public void onItemClick(View view, AddressInfo address, int position) {
                     // Any view id other than delete or modify, including the row itself, counts as
@@ -147,7 +147,7 @@ public class AddressListActivity extends BaseEventActivity {
                 // This is an unchecked cast. Items of another type only fail later when the
                 // adapter reads them.
                 List<AddressInfo> addressList = (List<AddressInfo>) dto.data;
-                obtainAdapter().getDataHelper().setData(addressList);
+                obtainAdapter().getDataHolder().setDataList(addressList);
             }
 
             @Override

@@ -144,7 +144,7 @@ public class SearchActivity extends BaseEventActivity {
                 // Clearing returns to the idle state: hot keys shown, empty hint and join button
                 // hidden.
                 searchInput.setText(null);
-                createResultAdapter().b().c(null);
+                createResultAdapter().getDataHolder().setDataList(null);
                 StatusBarUtil.setVisible(hotKeyLayout, true);
                 StatusBarUtil.setVisible(emptyView, false);
                 StatusBarUtil.setVisible(joinButton, false);
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseEventActivity {
     private MallListAdapter createResultAdapter() {
         if (resultAdapter == null) {
             resultAdapter = new MallListAdapter();
-            resultAdapter.d().a(new ItemClickListener<GoodsListVo>() {
+            resultAdapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<GoodsListVo>() {
                 @Override
                 public void onItemClick(View v, GoodsListVo goodsListVo, int position) {
                     if (v.getId() == R.id.tv_operation) {
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseEventActivity {
     private SearchHotKeyAdapter createHotKeyAdapter() {
         if (hotKeyAdapter == null) {
             hotKeyAdapter = new SearchHotKeyAdapter();
-            hotKeyAdapter.d().a(new ItemClickListener<GoodsHotSearchListVo>() {
+            hotKeyAdapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<GoodsHotSearchListVo>() {
                 @Override
                 public void onItemClick(View v, GoodsHotSearchListVo goodsHotSearchListVo, int position) {
                     searchInput.setText(goodsHotSearchListVo.getHotWord());
@@ -254,7 +254,7 @@ public class SearchActivity extends BaseEventActivity {
                     return;
                 }
                 List<GoodsHotSearchListVo> goodsHotSearchListVoList = (List<GoodsHotSearchListVo>) dto.data;
-                createHotKeyAdapter().b().c(goodsHotSearchListVoList);
+                createHotKeyAdapter().getDataHolder().setDataList(goodsHotSearchListVoList);
                 if (updateLayout) {
                     StatusBarUtil.setVisible(hotKeyLayout, goodsHotSearchListVoList != null && !goodsHotSearchListVoList.isEmpty());
                 }
@@ -334,7 +334,7 @@ public class SearchActivity extends BaseEventActivity {
     private void performSearch(String hotwordId) {
         String input = searchInput.getText().toString();
         if (TextUtils.isEmpty(input) && TextUtils.isEmpty(hotwordId)) {
-            createResultAdapter().b().c(null);
+            createResultAdapter().getDataHolder().setDataList(null);
             StatusBarUtil.setVisible(hotKeyLayout, true);
             StatusBarUtil.setVisible(emptyView, false);
             StatusBarUtil.setVisible(joinButton, false);
@@ -349,7 +349,7 @@ public class SearchActivity extends BaseEventActivity {
                     return;
                 }
                 List<GoodsListVo> goodsListVoList = (List<GoodsListVo>) dto.data;
-                createResultAdapter().b().c(goodsListVoList);
+                createResultAdapter().getDataHolder().setDataList(goodsListVoList);
                 boolean empty = CollectionUtils.isEmpty(goodsListVoList);
                 StatusBarUtil.setVisible(emptyView, empty);
                 StatusBarUtil.setVisible(joinButton, empty);

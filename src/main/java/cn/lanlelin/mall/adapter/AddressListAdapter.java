@@ -21,7 +21,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressInfo> {
      * Every row uses item_address_list; viewType is not used.
      */
     @Override
-    public BaseRecyclerViewHolder<AddressInfo> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<AddressInfo> onCreateHolder(ViewGroup parent, int viewType) {
         return new AddressViewHolder(parent, R.layout.item_address_list);
     }
 
@@ -29,7 +29,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressInfo> {
      * Rows are filled in AddressViewHolder; this override adds nothing.
      */
     @Override
-    public void i(BaseRecyclerViewHolder<AddressInfo> holder, AddressInfo item, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<AddressInfo> holder, AddressInfo item, int position) {
 
     }
 
@@ -49,18 +49,18 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressInfo> {
          * Looks up the row views once per holder so each bind reuses them.
          */
         @Override
-        public void d() {
-            nameText = (TextView) a(R.id.tv_name);
-            phoneText = (TextView) a(R.id.tv_phone);
-            defaultText = (TextView) a(R.id.tv_default);
-            detailText = (TextView) a(R.id.tv_detail);
-            modifyButton = (TextView) a(R.id.tv_modify);
-            deleteButton = (TextView) a(R.id.tv_delete);
+        public void findViews() {
+            nameText = findViewById(R.id.tv_name);
+            phoneText = findViewById(R.id.tv_phone);
+            defaultText = findViewById(R.id.tv_default);
+            detailText = findViewById(R.id.tv_detail);
+            modifyButton = findViewById(R.id.tv_modify);
+            deleteButton = findViewById(R.id.tv_delete);
 
         }
 
         @Override
-        public void c(final AddressInfo addressInfo, final int i) {
+        public void bindData(final AddressInfo addressInfo, final int i) {
             nameText.setText(addressInfo.getName());
             phoneText.setText(addressInfo.getPhone());
             // The default badge appears only on the default address.
@@ -73,7 +73,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressInfo> {
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b().d().b(v, addressInfo, i);
+                    getAdapter().getItemClickHelper().dispatchItemClick(v, addressInfo, i);
                 }
             };
             modifyButton.setOnClickListener(clickListener);

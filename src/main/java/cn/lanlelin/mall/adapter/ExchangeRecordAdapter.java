@@ -24,12 +24,12 @@ public class ExchangeRecordAdapter extends BaseRecyclerAdapter<GoodExchangeRecor
      * Every record row uses item_exchange_record.
      */
     @Override
-    public BaseRecyclerViewHolder<GoodExchangeRecordModel> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<GoodExchangeRecordModel> onCreateHolder(ViewGroup parent, int viewType) {
         return new ExchangeRecordViewHolder(parent, R.layout.item_exchange_record);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder holder, GoodExchangeRecordModel item, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder holder, GoodExchangeRecordModel item, int position) {
 
     }
 
@@ -42,13 +42,13 @@ public class ExchangeRecordAdapter extends BaseRecyclerAdapter<GoodExchangeRecor
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             // The binding is created once per holder from itemView.
             binding = ItemExchangeRecordBinding.bind(itemView);
         }
 
         @Override
-        public void c(final GoodExchangeRecordModel model, int i) {
+        public void bindData(final GoodExchangeRecordModel model, int i) {
             ImageLoader.load(itemView.getContext(), model.getPic(), binding.ivIcon);
             binding.tvTitle.setText(model.getGoodsName());
             binding.tvPrice.setText(AppContext.formatString(R.string.exchange_record_good_price, model.getPrize()));

@@ -25,7 +25,7 @@ import app.ad.core.ImageLoader;
 public class MallListAdapter extends BaseRecyclerAdapter<GoodsListVo> {
 
     @Override
-    public BaseRecyclerViewHolder<GoodsListVo> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<GoodsListVo> onCreateHolder(ViewGroup parent, int viewType) {
         return new GoodsViewHolder(parent, R.layout.item_mall_list);
     }
 
@@ -47,7 +47,7 @@ public class MallListAdapter extends BaseRecyclerAdapter<GoodsListVo> {
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<GoodsListVo> holder, GoodsListVo item, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<GoodsListVo> holder, GoodsListVo item, int position) {
 
     }
 
@@ -64,17 +64,17 @@ public class MallListAdapter extends BaseRecyclerAdapter<GoodsListVo> {
         }
 
         @Override
-        public void d() {
-            coverImage = (ImageView) a(R.id.iv_image);
-            nameText = (TextView) a(R.id.tv_name);
-            favoriteButton = (ImageView) a(R.id.iv_favorite);
-            priceText = (TextView) a(R.id.tv_price);
-            saleCountText = (TextView) a(R.id.tv_sale_count);
-            operationButton = (TextView) a(R.id.tv_operation);
+        public void findViews() {
+            coverImage = findViewById(R.id.iv_image);
+            nameText = findViewById(R.id.tv_name);
+            favoriteButton = findViewById(R.id.iv_favorite);
+            priceText = findViewById(R.id.tv_price);
+            saleCountText = findViewById(R.id.tv_sale_count);
+            operationButton = findViewById(R.id.tv_operation);
         }
 
         @Override
-        public void c(final GoodsListVo info, final int position) {
+        public void bindData(final GoodsListVo info, final int position) {
             ImageLoader.load(itemView.getContext(), info.getPic(), coverImage);
             nameText.setText(info.getGoodsName());
             priceText.setText(String.valueOf(info.getPrize()));
@@ -94,7 +94,7 @@ public class MallListAdapter extends BaseRecyclerAdapter<GoodsListVo> {
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b().d().b(v, info, position);
+                    getAdapter().getItemClickHelper().dispatchItemClick(v, info, position);
                 }
             };
             favoriteButton.setOnClickListener(clickListener);

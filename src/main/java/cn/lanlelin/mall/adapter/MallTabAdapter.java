@@ -23,13 +23,13 @@ import app.ui.view.StatusBarUtil;
  */
 public class MallTabAdapter extends BaseRecyclerAdapter<GoodsCategoryListVo> {
     public MallTabAdapter() {
-        c().f(SelectManager.SelectMode.SINGLE_MUST_ONE);
+        getSelectHelper().setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE);
     }
 
     private RecyclerView.LayoutManager layoutManager;
 
     @Override
-    public BaseRecyclerViewHolder<GoodsCategoryListVo> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<GoodsCategoryListVo> onCreateHolder(ViewGroup parent, int viewType) {
         TabViewHolder tabViewHolder = new TabViewHolder(parent, R.layout.item_tab);
         // GridLayoutManager extends LinearLayoutManager, so the grid check must come first or
         // grids would get wrap width. With no manager or another type, the layout's own width
@@ -43,7 +43,7 @@ public class MallTabAdapter extends BaseRecyclerAdapter<GoodsCategoryListVo> {
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<GoodsCategoryListVo> holder, GoodsCategoryListVo item, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<GoodsCategoryListVo> holder, GoodsCategoryListVo item, int position) {
 
     }
 
@@ -65,17 +65,17 @@ public class MallTabAdapter extends BaseRecyclerAdapter<GoodsCategoryListVo> {
         }
 
         @Override
-        public void d() {
-            labelText = (TextView) a(R.id.tv_text);
-            indicatorView = a(R.id.view_indicator);
+        public void findViews() {
+            labelText = findViewById(R.id.tv_text);
+            indicatorView = findViewById(R.id.view_indicator);
         }
 
         @Override
-        public void c(GoodsCategoryListVo categoryListVo, final int i) {
+        public void bindData(GoodsCategoryListVo categoryListVo, final int i) {
             labelText.setText(categoryListVo.getName());
             // The selected tab is bold at size 16 with its indicator visible; others use size 15
             // and the default typeface.
-            final boolean selected = b().c().g(i);
+            final boolean selected = getAdapter().getSelectHelper().isSelected(i);
             labelText.setSelected(selected);
             labelText.setTextSize(selected ? 16 : 15);
             labelText.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

@@ -20,12 +20,12 @@ public class SearchActivityAdapter extends BaseRecyclerAdapter<ResourceSiteListV
      * Every row uses item_search_activity; viewType is not used.
      */
     @Override
-    public BaseRecyclerViewHolder<ResourceSiteListVo> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<ResourceSiteListVo> onCreateHolder(ViewGroup parent, int viewType) {
         return new ResourceSiteViewHolder(parent, R.layout.item_search_activity);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<ResourceSiteListVo> holder, ResourceSiteListVo item, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<ResourceSiteListVo> holder, ResourceSiteListVo item, int position) {
 
     }
 
@@ -37,12 +37,12 @@ public class SearchActivityAdapter extends BaseRecyclerAdapter<ResourceSiteListV
         }
 
         @Override
-        public void d() {
-            contentImage = (ImageView) a(R.id.iv_content);
+        public void findViews() {
+            contentImage = findViewById(R.id.iv_content);
         }
 
         @Override
-        public void c(ResourceSiteListVo resourceSiteListVo, int i) {
+        public void bindData(ResourceSiteListVo resourceSiteListVo, int i) {
             // Rows show only the item's picture; no click handling is attached here.
             ImageLoader.load(itemView.getContext(), resourceSiteListVo.getPic(), contentImage);
         }

@@ -15,12 +15,12 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 public class SearchHotKeyAdapter extends BaseRecyclerAdapter<GoodsHotSearchListVo> {
 
     @Override
-    public BaseRecyclerViewHolder<GoodsHotSearchListVo> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<GoodsHotSearchListVo> onCreateHolder(ViewGroup parent, int viewType) {
         return new HotKeyViewHolder(parent, R.layout.item_search_hot_key);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<GoodsHotSearchListVo> holder, GoodsHotSearchListVo item, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<GoodsHotSearchListVo> holder, GoodsHotSearchListVo item, int position) {
 
     }
 
@@ -32,12 +32,12 @@ public class SearchHotKeyAdapter extends BaseRecyclerAdapter<GoodsHotSearchListV
         }
 
         @Override
-        public void d() {
-            keyText = (TextView) a(R.id.tv_hot_key);
+        public void findViews() {
+            keyText = findViewById(R.id.tv_hot_key);
         }
 
         @Override
-        public void c(GoodsHotSearchListVo goodsHotSearchListVo, int i) {
+        public void bindData(GoodsHotSearchListVo goodsHotSearchListVo, int i) {
             // Only the word is shown; the item's id is used by the click handler in
             // SearchActivity.
             keyText.setText(goodsHotSearchListVo.getHotWord());

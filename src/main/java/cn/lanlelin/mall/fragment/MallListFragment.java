@@ -147,7 +147,7 @@ public class MallListFragment extends AutoRefreshFragment<BaseRecyclerViewHolder
     public final MallListAdapter getAdapter() {
         if (adapter == null) {
             adapter = new MallListAdapter();
-            adapter.getCallbackHolder().setOnItemClickListener(new ItemClickListener<GoodsListVo>() {
+            adapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<GoodsListVo>() {
                 @Override
                 public void onItemClick(View v, final GoodsListVo item, final int position) {
                     // The action depends on which child view was clicked: the operation view

@@ -116,7 +116,7 @@ public class DollPrizePreviewActivity extends BaseActivity {
                 }
                 AppResponseDto<List<DollMarqueeModel>> appData = (AppResponseDto<List<DollMarqueeModel>>) _data;
                 List<DollMarqueeModel> models = appData.data;
-                getMarqueeAdapter().b().c(models);
+                getMarqueeAdapter().getDataHolder().setDataList(models);
             }
 
             @Override
@@ -135,7 +135,7 @@ public class DollPrizePreviewActivity extends BaseActivity {
                 }
                 AppResponseDto<List<DollMachinePrizeInfo>> appData = (AppResponseDto<List<DollMachinePrizeInfo>>) _data;
                 List<DollMachinePrizeInfo> data = appData.data;
-                getPrizeAdapter().b().c(data);
+                getPrizeAdapter().getDataHolder().setDataList(data);
             }
 
             @Override

@@ -24,12 +24,12 @@ public class DollMarqueeAdapter extends BaseRecyclerAdapter<DollMarqueeModel> {
     }
 
     @Override
-    public BaseRecyclerViewHolder<DollMarqueeModel> k(ViewGroup _parent, int _viewType) {
+    public BaseRecyclerViewHolder<DollMarqueeModel> onCreateHolder(ViewGroup _parent, int _viewType) {
         return new MarqueeViewHolder(_parent);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<DollMarqueeModel> _holder, DollMarqueeModel _dollMarqueeModel, int _position) {
+    public void onBindHolder(BaseRecyclerViewHolder<DollMarqueeModel> _holder, DollMarqueeModel _dollMarqueeModel, int _position) {
 
     }
 
@@ -38,7 +38,7 @@ public class DollMarqueeAdapter extends BaseRecyclerAdapter<DollMarqueeModel> {
     public int getItemCount() {
         // Returns 0 when CollectionUtils.isEmpty is true. Otherwise it returns Integer.MAX_VALUE, so the horizontal
         // scroll never reaches an end.
-        return CollectionUtils.isEmpty(b().b()) ? 0 : Integer.MAX_VALUE;
+        return CollectionUtils.isEmpty(getDataHolder().getDataList()) ? 0 : Integer.MAX_VALUE;
     }
 
     public final static class MarqueeViewHolder extends BaseRecyclerViewHolder<DollMarqueeModel> {
@@ -50,17 +50,17 @@ public class DollMarqueeAdapter extends BaseRecyclerAdapter<DollMarqueeModel> {
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             this.binding = ItemMarqueeBinding.bind(itemView);
         }
 
         @Override
-        public void c(DollMarqueeModel _marqueeModel, int _position) {
+        public void bindData(DollMarqueeModel _marqueeModel, int _position) {
             // With the huge item count, positions go far beyond the data, so they wrap by the
             // value CollectionUtils.sizeOf returns. For example, if it gives 3, position 7 shows entry 1. The
             // _marqueeModel argument is not used.
-            int pos = _position % CollectionUtils.sizeOf(b().b().b());
-            DollMarqueeModel marqueeModel = CollectionUtils.getItem(b().b().b(), pos);
+            int pos = _position % CollectionUtils.sizeOf(getAdapter().getDataHolder().getDataList());
+            DollMarqueeModel marqueeModel = CollectionUtils.getItem(getAdapter().getDataHolder().getDataList(), pos);
             ImageLoader.loadWithOptions(binding.ivLogo.getContext(), marqueeModel.getHead(), binding.ivLogo, new RequestOptions().circleCrop().error(R.mipmap.yy_cyjl_mrtx).placeholder(R.mipmap.yy_cyjl_mrtx));
             binding.tvTitle.setText(AppContext.getString(R.string.doll_marquee_content, marqueeModel.getAccount(), marqueeModel.getReward()));
         }

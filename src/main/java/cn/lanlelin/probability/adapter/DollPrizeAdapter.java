@@ -18,12 +18,12 @@ import app.ad.core.ImageLoader;
 public class DollPrizeAdapter extends BaseRecyclerAdapter<DollMachinePrizeInfo> {
 
     @Override
-    public BaseRecyclerViewHolder<DollMachinePrizeInfo> k(ViewGroup _parent, int _viewType) {
+    public BaseRecyclerViewHolder<DollMachinePrizeInfo> onCreateHolder(ViewGroup _parent, int _viewType) {
         return new PrizeViewHolder(_parent);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<DollMachinePrizeInfo> _holder, DollMachinePrizeInfo _dollMachinePrizeInfo, int _position) {
+    public void onBindHolder(BaseRecyclerViewHolder<DollMachinePrizeInfo> _holder, DollMachinePrizeInfo _dollMachinePrizeInfo, int _position) {
 
     }
 
@@ -36,12 +36,12 @@ public class DollPrizeAdapter extends BaseRecyclerAdapter<DollMachinePrizeInfo> 
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             this.binding = ItemDollPrizeBinding.bind(itemView);
         }
 
         @Override
-        public void c(DollMachinePrizeInfo _data, int _position) {
+        public void bindData(DollMachinePrizeInfo _data, int _position) {
             ImageLoader.load(binding.ivDoll.getContext(), _data.getPic(), binding.ivDoll);
             // Titles longer than six characters are cut to the first six plus "...", so "ABCDEFGH"
             // becomes "ABCDEF...". Null, empty and short titles are set unchanged.

@@ -24,12 +24,12 @@ public class DollPrizePreviewAdapter extends BaseRecyclerAdapter<DollMachinePriz
     }
 
     @Override
-    public BaseRecyclerViewHolder<DollMachinePrizeInfo> k(ViewGroup _parent, int _viewType) {
+    public BaseRecyclerViewHolder<DollMachinePrizeInfo> onCreateHolder(ViewGroup _parent, int _viewType) {
         return new PrizePreviewViewHolder(_parent);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<DollMachinePrizeInfo> _holder, DollMachinePrizeInfo _dollMachinePrizeInfo, int _position) {
+    public void onBindHolder(BaseRecyclerViewHolder<DollMachinePrizeInfo> _holder, DollMachinePrizeInfo _dollMachinePrizeInfo, int _position) {
 
     }
 
@@ -42,12 +42,12 @@ public class DollPrizePreviewAdapter extends BaseRecyclerAdapter<DollMachinePriz
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             this.binding = ItemPrizePreviewBinding.bind(itemView);
         }
 
         @Override
-        public void c(DollMachinePrizeInfo _data, int _position) {
+        public void bindData(DollMachinePrizeInfo _data, int _position) {
             // Only the picture is bound; the preview shows no title.
             ImageLoader.load(binding.ivImage.getContext(), _data.getPic(), binding.ivImage);
         }

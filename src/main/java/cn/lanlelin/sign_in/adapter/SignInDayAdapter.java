@@ -22,12 +22,12 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 public class SignInDayAdapter extends BaseRecyclerAdapter<AppSignConfigDto> {
 
     @Override
-    public BaseRecyclerViewHolder<AppSignConfigDto> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<AppSignConfigDto> onCreateHolder(ViewGroup parent, int viewType) {
         return new DayViewHolder(parent, R.layout.item_sign_in_day);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<AppSignConfigDto> holder, AppSignConfigDto item, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<AppSignConfigDto> holder, AppSignConfigDto item, int position) {
     }
 
     public static final class DayViewHolder extends BaseRecyclerViewHolder<AppSignConfigDto> {
@@ -41,15 +41,15 @@ public class SignInDayAdapter extends BaseRecyclerAdapter<AppSignConfigDto> {
         }
 
         @Override
-        public void d() {
-            dayText = (TextView) a(R.id.tv_day);
-            dayImage = (ImageView) a(R.id.iv_image);
-            rewardText = (TextView) a(R.id.tv_num);
-            signTag = a(R.id.iv_tag);
+        public void findViews() {
+            dayText = findViewById(R.id.tv_day);
+            dayImage = findViewById(R.id.iv_image);
+            rewardText = findViewById(R.id.tv_num);
+            signTag = findViewById(R.id.iv_tag);
         }
 
         @Override
-        public void c(AppSignConfigDto data, int position) {
+        public void bindData(AppSignConfigDto data, int position) {
             ImageLoader.loadImage(dayImage.getContext(), data.getImgUrl(), dayImage);
             String[] days = AppContext.getContext().getResources().getStringArray(R.array.sign_in_day);
             // Labels repeat every days.length items; with 7 labels, position 8 shows label 1. The

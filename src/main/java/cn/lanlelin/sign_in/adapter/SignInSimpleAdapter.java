@@ -17,12 +17,12 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 public class SignInSimpleAdapter extends BaseRecyclerAdapter<AppSignConfigDto> {
 
     @Override
-    public BaseRecyclerViewHolder<AppSignConfigDto> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<AppSignConfigDto> onCreateHolder(ViewGroup parent, int viewType) {
         return new SimpleViewHolder(parent, R.layout.item_sign_in_simple);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<AppSignConfigDto> holder, AppSignConfigDto item, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<AppSignConfigDto> holder, AppSignConfigDto item, int position) {
     }
 
     /**
@@ -41,16 +41,16 @@ public class SignInSimpleAdapter extends BaseRecyclerAdapter<AppSignConfigDto> {
         }
 
         @Override
-        public void d() {
-            reissueLayout = (LinearLayout) a(R.id.view_reissue);
-            signButton = (ImageView) a(R.id.iv_day);
-            seventhDayIcon = (ImageView) a(R.id.iv_start_day_7th);
-            dayNumberText = (TextView) a(R.id.tv_day_number);
-            dayText = (TextView) a(R.id.tv_day);
+        public void findViews() {
+            reissueLayout = findViewById(R.id.view_reissue);
+            signButton = findViewById(R.id.iv_day);
+            seventhDayIcon = findViewById(R.id.iv_start_day_7th);
+            dayNumberText = findViewById(R.id.tv_day_number);
+            dayText = findViewById(R.id.tv_day);
         }
 
         @Override
-        public void c(AppSignConfigDto data, int position) {
+        public void bindData(AppSignConfigDto data, int position) {
             String[] dayNumbers = AppContext.getContext().getResources().getStringArray(R.array.sign_in_day_number);
             String[] weeks = AppContext.getContext().getResources().getStringArray(R.array.sign_in_day);
             // Both arrays need at least 7 entries, and labels repeat weekly, so position 9 uses

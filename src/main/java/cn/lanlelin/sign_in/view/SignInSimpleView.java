@@ -74,7 +74,7 @@ public class SignInSimpleView extends BaseAppView {
     private SignInSimpleAdapter getAdapter() {
         if (adapter == null) {
             adapter = new SignInSimpleAdapter();
-            adapter.d().a(new ItemClickListener<AppSignConfigDto>() {
+            adapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<AppSignConfigDto>() {
                 @Override
                 public void onItemClick(View view, AppSignConfigDto data, int position) {
                     // Only unsigned days that allow reissue pass the click on. Without a callback,
@@ -99,7 +99,7 @@ public class SignInSimpleView extends BaseAppView {
             return;
         }
         final List<AppSignConfigDto> signInDayList = model.getSignDayInfoList();
-        getAdapter().b().c(signInDayList);
+        getAdapter().getDataHolder().setDataList(signInDayList);
         final boolean hasSigned = model.hasSigned();
         final boolean hasDoubleSigned = model.hasDoubleSigned();
         // The button is enabled unless today is both signed and doubled. A signed day that lacks

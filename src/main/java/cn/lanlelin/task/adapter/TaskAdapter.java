@@ -14,12 +14,12 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 public class TaskAdapter extends BaseRecyclerAdapter<TaskListVo> {
 
     @Override
-    public BaseRecyclerViewHolder<TaskListVo> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<TaskListVo> onCreateHolder(ViewGroup parent, int viewType) {
         return new TaskViewHolder(parent, R.layout.item_task);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<TaskListVo> holder, TaskListVo item, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<TaskListVo> holder, TaskListVo item, int position) {
     }
 
     /**
@@ -38,19 +38,19 @@ public class TaskAdapter extends BaseRecyclerAdapter<TaskListVo> {
         }
 
         @Override
-        public void d() {
-            icon = (ImageView) a(R.id.iv_task_icon);
-            titleText = (TextView) a(R.id.tv_task_title);
-            descText = (TextView) a(R.id.tv_task_desc);
-            rewardText = (TextView) a(R.id.tv_task_reward);
-            operationText = (TextView) a(R.id.tv_task_operation);
+        public void findViews() {
+            icon = findViewById(R.id.iv_task_icon);
+            titleText = findViewById(R.id.tv_task_title);
+            descText = findViewById(R.id.tv_task_desc);
+            rewardText = findViewById(R.id.tv_task_reward);
+            operationText = findViewById(R.id.tv_task_operation);
         }
 
         /**
          * Selected marks the receive state. Disabled marks a completed or failed task.
          */
         @Override
-        public void c(TaskListVo data, int position) {
+        public void bindData(TaskListVo data, int position) {
             ImageLoader.loadImage(itemView.getContext(), data.getTaskImage(), icon);
             titleText.setText(data.getTaskName());
             descText.setText(data.getTaskDesc());

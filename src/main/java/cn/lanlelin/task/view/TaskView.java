@@ -83,7 +83,7 @@ public class TaskView extends BaseAppView {
     }
 
     public void setTaskList(List<TaskListVo> taskList) {
-        getAdapter().getDataHelper().setData(taskList);
+        getAdapter().getDataHolder().setDataList(taskList);
     }
 
     public interface TaskActionCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the adapter library's selection manager (com.zhang.library.adapter.callback.SelectManager), under the names its callers use.
+// Stand-in for the adapter library's selection manager (com.zhang.library.adapter.callback.SelectManager).
 package com.zhang.library.adapter.callback;
 
 import com.zhang.library.adapter.BaseRecyclerAdapter;
@@ -12,46 +12,42 @@ public class SelectManager<T> {
     public enum SelectMode { SINGLE, SINGLE_MUST_ONE, MULTIPLE, MULTIPLE_MUST_ONE }
 
     /** told of every change, selected and unselected */
-    public interface a_2<T> {
-        void a(T item, boolean selected);
+    public interface OnSelectChangeListener<T> {
+        void onSelectChange(T item, boolean selected);
     }
 
     private final BaseRecyclerAdapter<T> adapter;
     private final TreeSet<Integer> selected = new TreeSet<>();
-    private final List<a_2<T>> callbacks = new ArrayList<>();
+    private final List<OnSelectChangeListener<T>> callbacks = new ArrayList<>();
     private SelectMode mode = SelectMode.SINGLE;
 
     public SelectManager(BaseRecyclerAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
-    public void f(SelectMode mode) {
+    public void setSelectMode(SelectMode mode) {
         this.mode = mode;
     }
 
-    public void c(a_2<T> callback) {
+    public void addOnSelectChangeListener(OnSelectChangeListener<T> callback) {
         callbacks.add(callback);
     }
 
-    public boolean g(int position) {
+    public boolean isSelected(int position) {
         return selected.contains(position);
     }
 
     /** the first selected position, -1 if none */
-    public int a() {
+    public int getSelectedPosition() {
         return selected.isEmpty() ? -1 : selected.first();
     }
 
-    public void e(T item, boolean select) {
-        setSelected(adapter.b().b().indexOf(item), select);
-    }
-
-    public void d(int position, boolean select) {
-        setSelected(position, select);
+    public void setItemSelected(T item, boolean select) {
+        setSelected(adapter.getDataHolder().getDataList().indexOf(item), select);
     }
 
     public void setSelected(int position, boolean select) {
-        List<T> list = adapter.b().b();
+        List<T> list = adapter.getDataHolder().getDataList();
         if (position < 0 || position >= list.size() || selected.contains(position) == select) {
             return;
         }
@@ -75,14 +71,14 @@ public class SelectManager<T> {
     /** a new list starts unselected; a must-one mode selects the first row */
     public void onDataListSet() {
         selected.clear();
-        if ((mode == SelectMode.SINGLE_MUST_ONE || mode == SelectMode.MULTIPLE_MUST_ONE) && !adapter.b().b().isEmpty()) {
+        if ((mode == SelectMode.SINGLE_MUST_ONE || mode == SelectMode.MULTIPLE_MUST_ONE) && !adapter.getDataHolder().getDataList().isEmpty()) {
             setSelected(0, true);
         }
     }
 
     private void notifyChange(T item, boolean isSelected) {
-        for (a_2<T> callback : callbacks) {
-            callback.a(item, isSelected);
+        for (OnSelectChangeListener<T> callback : callbacks) {
+            callback.onSelectChange(item, isSelected);
         }
     }
 }

@@ -111,18 +111,18 @@ public class CheerDetailActivity extends BaseActivity {
       prizeAdapter = new CheerPrizeAdapter();
       // Selecting a prize stores it as prizeDetail and rebinds the whole detail area. Every later
       // action reads that field.
-      prizeAdapter.c().c(new SelectManager.a_2<CheerPrizeDetailModel>() {
+      prizeAdapter.getSelectHelper().addOnSelectChangeListener(new SelectManager.OnSelectChangeListener<CheerPrizeDetailModel>() {
         @Override
-        public void a(CheerPrizeDetailModel value, boolean selected) {
+        public void onSelectChange(CheerPrizeDetailModel value, boolean selected) {
           CheerDetailActivity.this.prizeDetail = value;
           bindPrizeDetail(value);
         }
 
       });
-      prizeAdapter.d().a(new ItemClickListener<CheerPrizeDetailModel>() {
+      prizeAdapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<CheerPrizeDetailModel>() {
         @Override
         public void onItemClick(View v, CheerPrizeDetailModel item, int position) {
-          getPrizeAdapter().c().e(item, true);
+          getPrizeAdapter().getSelectHelper().setItemSelected(item, true);
           getPrizeAdapter().notifyDataSetChanged();
         }
       });
@@ -137,7 +137,7 @@ public class CheerDetailActivity extends BaseActivity {
   public final CheerLightStickAdapter getLightStickAdapter(int displayGlowStickNum) {
     if (lightStickAdapter == null) {
       lightStickAdapter = new CheerLightStickAdapter(displayGlowStickNum);
-      lightStickAdapter.d().a(new ItemClickListener<CheerLightStickModel>() {
+      lightStickAdapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<CheerLightStickModel>() {
         @Override
         public void onItemClick(View v, CheerLightStickModel item, int position) {
           // Opened cards ignore clicks. Clicking any closed card unlocks the first closed card in
@@ -257,7 +257,7 @@ public class CheerDetailActivity extends BaseActivity {
       stickModel.isFirstUnOpen = true;
       break;
     }
-    getLightStickAdapter(displayGlowStickNum).b().c(data.getGlowStickCards());
+    getLightStickAdapter(displayGlowStickNum).getDataHolder().setDataList(data.getGlowStickCards());
     binding.tvLightStickNum.setText(String.valueOf(data.getMyGlowStickNum()));
     // 设置幸运值 (none without detail info, which hides the section)
     String luckVal = detailInfo == null ? null : detailInfo.getGoodLuckVal();
@@ -275,9 +275,9 @@ public class CheerDetailActivity extends BaseActivity {
       }
     }
     // 绑定中签结果数据
-    getDrawResultAdapter().b().c(data.getWinners());
+    getDrawResultAdapter().getDataHolder().setDataList(data.getWinners());
     // 绑定个人战绩
-    getUserRecordAdapter().b().c(data.getUserStatistics());
+    getUserRecordAdapter().getDataHolder().setDataList(data.getUserStatistics());
   }
 
   public final void loadData() {
@@ -355,7 +355,7 @@ public class CheerDetailActivity extends BaseActivity {
    * while the reload is still in flight. Errors go only to the callback and cause no reload.
    */
   private void drawGlowStick(ResponseCallback callback) {
-    List<CheerLightStickModel> stickModels = getLightStickAdapter(displayGlowStickNum).b().b();
+    List<CheerLightStickModel> stickModels = getLightStickAdapter(displayGlowStickNum).getDataHolder().getDataList();
     CheerLightStickModel targetStick = CheerLightStickManager.getInstance().findFirstClosed(stickModels);
     CheerLightStickManager.getInstance().unlockCheerStick(activity, targetStick, prizeDetail.getBindingId(), new ResponseCallback() {
       @Override
@@ -386,7 +386,7 @@ public class CheerDetailActivity extends BaseActivity {
         CheerDetailInfoModel detailInfo = (CheerDetailInfoModel) ((AppResponseDto) response).data;
         CheerDetailActivity.this.detailInfo = detailInfo;
         // 默认跳转第一个进行中tab，重新加载时留在已选的奖品
-        int position = getPrizeAdapter().c().a();
+        int position = getPrizeAdapter().getSelectHelper().getSelectedPosition();
         // 加载卡片列表
         if (CheerDetailActivity.this.detailInfo != null) {
           if (CheerDetailActivity.this.detailInfo.getPrizeDetailVos() != null) {
@@ -403,9 +403,9 @@ public class CheerDetailActivity extends BaseActivity {
             int kept = CheerDetailActivity.this.prizeDetail == null ? -1 : CheerDetailActivity.this.detailInfo.getPrizeDetailVos().indexOf(CheerDetailActivity.this.prizeDetail);
             if (kept >= 0) position = kept;
           }
-          getPrizeAdapter().b().c(CheerDetailActivity.this.detailInfo.getPrizeDetailVos());
+          getPrizeAdapter().getDataHolder().setDataList(CheerDetailActivity.this.detailInfo.getPrizeDetailVos());
         }
-        getPrizeAdapter().c().d(position, true);
+        getPrizeAdapter().getSelectHelper().setSelected(position, true);
       }
     });
   }

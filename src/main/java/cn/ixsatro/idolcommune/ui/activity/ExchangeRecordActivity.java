@@ -108,7 +108,7 @@ public class ExchangeRecordActivity extends AutoRefreshActivity<BaseRecyclerView
     @Override
     public void notifyDataChanged() {
         BaseRecyclerAdapter<GoodExchangeRecordModel> ee = (BaseRecyclerAdapter<GoodExchangeRecordModel>) getRecordAdapter();
-        ee.b().c(items);
+        ee.getDataHolder().setDataList(items);
         // The base adapter field is assigned after the first delivery and points at the instance
         // already set on the RecyclerView.
         if (adapter == null) {

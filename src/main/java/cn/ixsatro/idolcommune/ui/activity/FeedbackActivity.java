@@ -82,13 +82,13 @@ public class FeedbackActivity extends BaseActivity {
         imagePaths = new ArrayList<>();
         // The single "" entry is the add-image placeholder, so the list starts with size 1.
         imagePaths.add("");
-        ensureImageAdapter().b().c(imagePaths);
+        ensureImageAdapter().getDataHolder().setDataList(imagePaths);
     }
 
     public final FeedbackImageAdapter ensureImageAdapter() {
         if (imageAdapter == null) {
             imageAdapter = new FeedbackImageAdapter();
-            imageAdapter.d().a(new ItemClickListener<String>() {
+            imageAdapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<String>() {
                 @Override
                 public void onItemClick(View itemView, String data, int position) {
                     // The close icon removes the image at that position and refreshes the grid.

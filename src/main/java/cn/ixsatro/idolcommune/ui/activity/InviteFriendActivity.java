@@ -194,9 +194,9 @@ public class InviteFriendActivity extends BaseActivity {
      */
     public final void updateList() {
         if (tvTabActiveFriend.isSelected()) {
-            getAdapter().getDataHelper().setData(activeFriends);
+            getAdapter().getDataHolder().setDataList(activeFriends);
         } else {
-            getAdapter().getDataHelper().setData(inactiveFriends);
+            getAdapter().getDataHolder().setDataList(inactiveFriends);
         }
     }
 

@@ -24,15 +24,15 @@ public class CheerDrawResultAdapter extends BaseRecyclerAdapter<CheerWinnerModel
      * Every row uses the same holder and layout; viewType is not read.
      */
     @Override
-    public BaseRecyclerViewHolder<CheerWinnerModel> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<CheerWinnerModel> onCreateHolder(ViewGroup parent, int viewType) {
         return new CheerDrawResultViewHolder(parent);
     }
 
     /**
-     * Binds nothing here; all view updates for a row live in the holder's c().
+     * Binds nothing here; all view updates for a row live in the holder's bindData().
      */
     @Override
-    public void i(BaseRecyclerViewHolder<CheerWinnerModel> holder, CheerWinnerModel data, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<CheerWinnerModel> holder, CheerWinnerModel data, int position) {
 
     }
 
@@ -44,7 +44,7 @@ public class CheerDrawResultAdapter extends BaseRecyclerAdapter<CheerWinnerModel
     public static final class CheerDrawResultViewHolder extends BaseRecyclerViewHolder<CheerWinnerModel> {
 
         /**
-         * Stays null until d() assigns it; c() dereferences it without a check.
+         * Stays null until findViews() assigns it; bindData() dereferences it without a check.
          */
         public ItemCheerDrawResultBinding binding;
 
@@ -53,12 +53,12 @@ public class CheerDrawResultAdapter extends BaseRecyclerAdapter<CheerWinnerModel
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             binding = ItemCheerDrawResultBinding.bind(itemView);
         }
 
         @Override
-        public void c(CheerWinnerModel s, int position) {
+        public void bindData(CheerWinnerModel s, int position) {
             final String icon = s.getIcon();
             // With a null or empty icon a null load clears ivHead, so a recycled row does not keep
             // the last winner's avatar.

@@ -37,7 +37,7 @@ public class CheerLightStickAdapter extends BaseRecyclerAdapter<CheerLightStickM
     }
 
     @Override
-    public BaseRecyclerViewHolder<CheerLightStickModel> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<CheerLightStickModel> onCreateHolder(ViewGroup parent, int viewType) {
         return new CheerLightStickViewHolder(parent);
     }
 
@@ -50,7 +50,7 @@ public class CheerLightStickAdapter extends BaseRecyclerAdapter<CheerLightStickM
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<CheerLightStickModel> holder, CheerLightStickModel data, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<CheerLightStickModel> holder, CheerLightStickModel data, int position) {
 
     }
 
@@ -68,12 +68,12 @@ public class CheerLightStickAdapter extends BaseRecyclerAdapter<CheerLightStickM
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             binding = ItemLightStickBinding.bind(itemView);
         }
 
         @Override
-        public void c(CheerLightStickModel s, int position) {
+        public void bindData(CheerLightStickModel s, int position) {
             // Root and text both take isOpen as their selected state.
             binding.getRoot().setSelected(s.isOpen());
             binding.tvText.setSelected(s.isOpen());

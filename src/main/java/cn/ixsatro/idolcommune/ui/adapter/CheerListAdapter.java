@@ -26,12 +26,12 @@ import java.util.List;
 public class CheerListAdapter extends BaseRecyclerAdapter<CheerInfoModel> {
 
     @Override
-    public BaseRecyclerViewHolder<CheerInfoModel> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<CheerInfoModel> onCreateHolder(ViewGroup parent, int viewType) {
         return new CheerListViewHolder(parent);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<CheerInfoModel> holder, CheerInfoModel data, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<CheerInfoModel> holder, CheerInfoModel data, int position) {
 
     }
 
@@ -49,7 +49,7 @@ public class CheerListAdapter extends BaseRecyclerAdapter<CheerInfoModel> {
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             binding = ItemCheerListBinding.bind(itemView);
         }
 
@@ -61,7 +61,7 @@ public class CheerListAdapter extends BaseRecyclerAdapter<CheerInfoModel> {
         }
 
         @Override
-        public void c(CheerInfoModel s, int position) {
+        public void bindData(CheerInfoModel s, int position) {
             binding.tvTitle.setText(s.getTitle());
             final String startTimeStr = formatTime(s.getStartTime());
             final String endTimeStr = formatTime(s.getEndTime());

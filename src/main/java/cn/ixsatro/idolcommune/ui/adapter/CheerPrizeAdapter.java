@@ -21,16 +21,16 @@ public class CheerPrizeAdapter extends BaseRecyclerAdapter<CheerPrizeDetailModel
 
     public CheerPrizeAdapter() {
         // Selection mode is set once, before any item is bound.
-        c().f(SelectManager.SelectMode.SINGLE_MUST_ONE);
+        getSelectHelper().setSelectMode(SelectManager.SelectMode.SINGLE_MUST_ONE);
     }
 
     @Override
-    public BaseRecyclerViewHolder<CheerPrizeDetailModel> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<CheerPrizeDetailModel> onCreateHolder(ViewGroup parent, int viewType) {
         return new CheerPrizeViewHolder(parent);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<CheerPrizeDetailModel> holder, CheerPrizeDetailModel data, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<CheerPrizeDetailModel> holder, CheerPrizeDetailModel data, int position) {
 
     }
 
@@ -49,15 +49,15 @@ public class CheerPrizeAdapter extends BaseRecyclerAdapter<CheerPrizeDetailModel
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             binding = ItemCheerPrizeBinding.bind(itemView);
         }
 
         @Override
-        public void c(CheerPrizeDetailModel s, int position) {
+        public void bindData(CheerPrizeDetailModel s, int position) {
             // position is looked up in the selection state so only selected rows get a status
             // background.
-            final boolean selected = b().c().g(position);
+            final boolean selected = getAdapter().getSelectHelper().isSelected(position);
             // Status
             final int selectStatusBg;
             final boolean statusOver = s.isStatusOver();

@@ -23,12 +23,12 @@ import com.bumptech.glide.request.RequestOptions;
 public class CheerUserRecordAdapter extends BaseRecyclerAdapter<CheerUserRecordModel> {
 
     @Override
-    public BaseRecyclerViewHolder<CheerUserRecordModel> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<CheerUserRecordModel> onCreateHolder(ViewGroup parent, int viewType) {
         return new CheerUserRecordViewHolder(parent);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<CheerUserRecordModel> holder, CheerUserRecordModel data, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<CheerUserRecordModel> holder, CheerUserRecordModel data, int position) {
 
     }
 
@@ -40,7 +40,7 @@ public class CheerUserRecordAdapter extends BaseRecyclerAdapter<CheerUserRecordM
     public static final class CheerUserRecordViewHolder extends BaseRecyclerViewHolder<CheerUserRecordModel> {
 
         /**
-         * Stays null until d() assigns it; c() uses it without a check.
+         * Stays null until findViews() assigns it; bindData() uses it without a check.
          */
         public ItemCheerUserRecordBinding binding;
 
@@ -49,12 +49,12 @@ public class CheerUserRecordAdapter extends BaseRecyclerAdapter<CheerUserRecordM
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             binding = ItemCheerUserRecordBinding.bind(itemView);
         }
 
         @Override
-        public void c(CheerUserRecordModel s, int position) {
+        public void bindData(CheerUserRecordModel s, int position) {
             final String avatar = s.getAvatar();
             // Options are built anew on every bind; error() and placeholder() both receive the same mipmap.
             final RequestOptions options = new RequestOptions().circleCrop().error(R.mipmap.yy_cyjl_mrtx).placeholder(R.mipmap.yy_cyjl_mrtx);

@@ -19,13 +19,13 @@ import app.ad.core.ImageLoader;
 public class ExchangeRecordAdapter extends BaseRecyclerAdapter<GoodExchangeRecordModel> {
 
     @Override
-    public BaseRecyclerViewHolder<GoodExchangeRecordModel> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<GoodExchangeRecordModel> onCreateHolder(ViewGroup parent, int viewType) {
         // The layout id is supplied here; the holder itself has no fixed layout.
         return new ExchangeRecordViewHolder(parent,R.layout.item_exchange_record);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder holder, GoodExchangeRecordModel goodModel, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder holder, GoodExchangeRecordModel goodModel, int position) {
 
     }
 
@@ -43,19 +43,19 @@ public class ExchangeRecordAdapter extends BaseRecyclerAdapter<GoodExchangeRecor
         }
 
         @Override
-        public void d() {
-            // All view fields are null until assigned here; c() uses them unchecked.
-            icon=a(R.id.iv_icon);
-            title=a(R.id.tv_title);
-            price=a(R.id.tv_price);
-            time=a(R.id.tv_time);
-            expressInfoLayout=a(R.id.layout_express_info);
-            expressCompany=a(R.id.tv_express_company);
-            expressNo=a(R.id.tv_express_no);
+        public void findViews() {
+            // All view fields are null until assigned here; bindData() uses them unchecked.
+            icon=findViewById(R.id.iv_icon);
+            title=findViewById(R.id.tv_title);
+            price=findViewById(R.id.tv_price);
+            time=findViewById(R.id.tv_time);
+            expressInfoLayout=findViewById(R.id.layout_express_info);
+            expressCompany=findViewById(R.id.tv_express_company);
+            expressNo=findViewById(R.id.tv_express_no);
         }
 
         @Override
-        public void c(GoodExchangeRecordModel model, int position) {
+        public void bindData(GoodExchangeRecordModel model, int position) {
             ImageLoader.loadImage(itemView.getContext(),model.getPic(),icon);
             title.setText(model.getGoodsName());
             price.setText(AppContext.formatString(R.string.exchange_record_good_price,model.getPrize()));

@@ -30,12 +30,12 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter<String> {
 
 
     @Override
-    public BaseRecyclerViewHolder<String> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<String> onCreateHolder(ViewGroup parent, int viewType) {
         return new FeedbackImageViewHolder(parent, R.layout.item_feedback_image);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<String> holder, String s, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<String> holder, String s, int position) {
 
     }
 
@@ -49,14 +49,14 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter<String> {
         }
 
         @Override
-        public void d() {
-            image=a(R.id.iv_image);
-            add=a(R.id.iv_add);
-            close=a(R.id.iv_close);
+        public void findViews() {
+            image=findViewById(R.id.iv_image);
+            add=findViewById(R.id.iv_add);
+            close=findViewById(R.id.iv_close);
         }
 
         @Override
-        public void c(String s, int position) {
+        public void bindData(String s, int position) {
             // A null or empty entry stands for the add slot rather than an image.
             final boolean hasImg = !TextUtils.isEmpty(s);
             // close and image follow hasImg and add takes the opposite, so a slot shows either a
@@ -72,7 +72,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter<String> {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b().d().b(v,s,position);
+                    getAdapter().getItemClickHelper().dispatchItemClick(v,s,position);
                 }
             });
 

@@ -14,13 +14,13 @@ import app.ad.core.ImageLoader;
 
 public class InviteFriendAdapter extends BaseRecyclerAdapter<InviterFriendVo> {
     @Override
-    public BaseRecyclerViewHolder<InviterFriendVo> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<InviterFriendVo> onCreateHolder(ViewGroup parent, int viewType) {
         // The layout id is supplied here rather than inside the holder.
         return new InviteFriendViewHolder(parent,R.layout.item_invite_friend_list);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<InviterFriendVo> holder, InviterFriendVo inviterFriendVo, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<InviterFriendVo> holder, InviterFriendVo inviterFriendVo, int position) {
 
     }
 
@@ -35,15 +35,15 @@ public class InviteFriendAdapter extends BaseRecyclerAdapter<InviterFriendVo> {
         }
 
         @Override
-        public void d() {
-            // head, name and time stay null until assigned here; c() uses them unchecked.
-            head=a(R.id.iv_head);
-            name=a(R.id.tv_name);
-            time=a(R.id.tv_time);
+        public void findViews() {
+            // head, name and time stay null until assigned here; bindData() uses them unchecked.
+            head=findViewById(R.id.iv_head);
+            name=findViewById(R.id.tv_name);
+            time=findViewById(R.id.tv_time);
         }
 
         @Override
-        public void c(InviterFriendVo inviterFriendVo, int position) {
+        public void bindData(InviterFriendVo inviterFriendVo, int position) {
             // Avatar, nickname and invite time come straight from the model with no empty checks.
             ImageLoader.displayImage(itemView.getContext(),inviterFriendVo.getInvitedHeadAvatar(),head);
             name.setText(inviterFriendVo.getInvitedNickname());

@@ -13,13 +13,13 @@ import app.ad.core.ImageLoader;
 
 public class ResourceSiteAdapter extends BaseRecyclerAdapter<ResourceSiteListVo> {
     @Override
-    public BaseRecyclerViewHolder<ResourceSiteListVo> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<ResourceSiteListVo> onCreateHolder(ViewGroup parent, int viewType) {
         // Every row uses the same holder and item_resource_site layout.
         return new ResourceSiteViewHolder(parent,R.layout.item_resource_site);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<ResourceSiteListVo> holder, ResourceSiteListVo resourceSiteListVo, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<ResourceSiteListVo> holder, ResourceSiteListVo resourceSiteListVo, int position) {
 
     }
 
@@ -31,13 +31,13 @@ public class ResourceSiteAdapter extends BaseRecyclerAdapter<ResourceSiteListVo>
         }
 
         @Override
-        public void d() {
-            // image stays null until assigned here; c() uses it unchecked.
-            image=a(R.id.iv_image);
+        public void findViews() {
+            // image stays null until assigned here; bindData() uses it unchecked.
+            image=findViewById(R.id.iv_image);
         }
 
         @Override
-        public void c(ResourceSiteListVo s, int position) {
+        public void bindData(ResourceSiteListVo s, int position) {
             // Each row shows only the site picture; no text or click handling is bound.
             ImageLoader.loadImage(itemView.getContext(),s.getPic(),image);
         }

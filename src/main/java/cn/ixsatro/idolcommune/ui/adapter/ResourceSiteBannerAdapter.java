@@ -25,8 +25,8 @@ public class ResourceSiteBannerAdapter extends BannerAdapter<ResourceSiteListVo,
 
     @Override
     public void onBindView(ViewHolder holder, ResourceSiteListVo data, int position, int size) {
-        // Delegates to the holder's c() so the banner reuses the same bind logic.
-        holder.c(data,position);
+        // Delegates to the holder's bindData() so the banner reuses the same bind logic.
+        holder.bindData(data,position);
     }
 
     public static class ViewHolder extends BaseRecyclerViewHolder<ResourceSiteListVo> {
@@ -39,7 +39,7 @@ public class ResourceSiteBannerAdapter extends BannerAdapter<ResourceSiteListVo,
         }
 
         @Override
-        public void c(ResourceSiteListVo s, int position) {
+        public void bindData(ResourceSiteListVo s, int position) {
             // itemView is cast directly, so the root of item_banner_image must be an ImageView or
             // binding throws ClassCastException.
             ImageLoader.loadImage(context,s.getPic(),((ImageView)itemView));
@@ -49,7 +49,7 @@ public class ResourceSiteBannerAdapter extends BannerAdapter<ResourceSiteListVo,
          * Nothing to look up here, since the root view is the image.
          */
         @Override
-        public void d() {
+        public void findViews() {
 
         }
     }

@@ -17,12 +17,12 @@ import app.ad.core.ImageLoader;
  */
 public class RewardDetailAdapter extends BaseRecyclerAdapter<RewardItemModel> {
     @Override
-    public BaseRecyclerViewHolder<RewardItemModel> k(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder<RewardItemModel> onCreateHolder(ViewGroup parent, int viewType) {
         return new RewardViewHolder(parent, R.layout.item_reward_dialog);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<RewardItemModel> holder, RewardItemModel data, int position) {
+    public void onBindHolder(BaseRecyclerViewHolder<RewardItemModel> holder, RewardItemModel data, int position) {
         // Binding is done by the view holder itself.
     }
 
@@ -33,14 +33,14 @@ public class RewardDetailAdapter extends BaseRecyclerAdapter<RewardItemModel> {
         public TextView name;
 
         @Override
-        public void d() {
-            icon = (ImageView) a(R.id.iv_icon);
-            count = (TextView) a(R.id.tv_count);
-            name = (TextView) a(R.id.tv_name);
+        public void findViews() {
+            icon = findViewById(R.id.iv_icon);
+            count = findViewById(R.id.tv_count);
+            name = findViewById(R.id.tv_name);
         }
 
         @Override
-        public void c(RewardItemModel data, int position) {
+        public void bindData(RewardItemModel data, int position) {
             // A local resource wins over the remote prize image.
             if (data.resId != null) {
                 icon.setImageResource(data.resId);

@@ -140,7 +140,7 @@ public class CheerListFragment extends AutoRefreshFragment<BaseRecyclerViewHolde
     public final CheerListAdapter obtainAdapter() {
         if (adapter == null) {
             adapter = new CheerListAdapter();
-            adapter.getItemCallbacks().setOnItemClickListener(new ItemClickListener<CheerInfoModel>() {
+            adapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<CheerInfoModel>() {
                 @Override
                 public void onItemClick(View view, CheerInfoModel data, int position) {
                     CheerDetailActivity.start(activity, data.getId());

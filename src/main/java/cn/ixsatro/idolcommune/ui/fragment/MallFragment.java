@@ -276,7 +276,7 @@ public class MallFragment extends BaseEventFragment {
         } else {
             tabRecyclerView.setLayoutManager(getLinearLayoutManager());
         }
-        getTabAdapter().getDataHelper().setDataList(categoryList);
+        getTabAdapter().getDataHolder().setDataList(categoryList);
         // Must come after setLayoutManager, because it passes on whichever manager the
         // RecyclerView now holds.
         getTabAdapter().setLayoutManager(tabRecyclerView.getLayoutManager());

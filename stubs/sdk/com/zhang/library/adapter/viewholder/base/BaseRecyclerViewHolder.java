@@ -1,4 +1,4 @@
-// Stand-in for the adapter library's view holder base (com.zhang.library.adapter.viewholder.base), under the names its callers use.
+// Stand-in for the adapter library's view holder base (com.zhang.library.adapter.viewholder.base).
 package com.zhang.library.adapter.viewholder.base;
 
 import android.view.LayoutInflater;
@@ -16,21 +16,21 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder 
 
     public BaseRecyclerViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
-        d();
+        findViews();
     }
 
     /** looks up the row's views, once, from the constructor */
-    public abstract void d();
+    public abstract void findViews();
 
     /** binds a row */
-    public abstract void c(T data, int position);
+    public abstract void bindData(T data, int position);
 
-    public final <V extends View> V a(int id) {
+    public final <V extends View> V findViewById(int id) {
         return itemView.findViewById(id);
     }
 
     /** the adapter that bound this holder last */
-    public BaseRecyclerAdapter<T> b() {
+    public BaseRecyclerAdapter<T> getAdapter() {
         return adapter;
     }
 

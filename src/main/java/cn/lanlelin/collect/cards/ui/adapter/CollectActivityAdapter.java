@@ -21,16 +21,16 @@ public class CollectActivityAdapter extends BaseRecyclerAdapter<DebrisCollection
      * time.
      */
     public CollectActivityAdapter() {
-        c().f(SelectManager.SelectMode.SINGLE);
+        getSelectHelper().setSelectMode(SelectManager.SelectMode.SINGLE);
     }
 
     @Override
-    public BaseRecyclerViewHolder<DebrisCollectionDto> k(ViewGroup viewGroup, int i) {
+    public BaseRecyclerViewHolder<DebrisCollectionDto> onCreateHolder(ViewGroup viewGroup, int i) {
         return new CollectActivityViewHolder(viewGroup, R.layout.item_collect_activity);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<DebrisCollectionDto> baseRecyclerViewHolder, DebrisCollectionDto debrisCollectionDto, int i) {
+    public void onBindHolder(BaseRecyclerViewHolder<DebrisCollectionDto> baseRecyclerViewHolder, DebrisCollectionDto debrisCollectionDto, int i) {
     }
 
 
@@ -43,15 +43,15 @@ public class CollectActivityAdapter extends BaseRecyclerAdapter<DebrisCollection
         }
 
         @Override
-        public void d() {
+        public void findViews() {
             binding = ItemCollectActivityBinding.bind(itemView);
         }
 
         @Override
-        public void c(DebrisCollectionDto itemData, int datePosition) {
+        public void bindData(DebrisCollectionDto itemData, int datePosition) {
             // One selected flag drives both the border and the name, so the two always change
             // together.
-            boolean select = b().c().g(datePosition);
+            boolean select = getAdapter().getSelectHelper().isSelected(datePosition);
             binding.ivBorder.setSelected(select);
             binding.tvName.setSelected(select);
             ImageLoader.loadImage(binding.ivImage.getContext(), itemData.getSmallImgUrl(), binding.ivImage);

@@ -17,12 +17,12 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 public class RankAdapter extends BaseRecyclerAdapter<SynthesisUserDto> {
 
     @Override
-    public BaseRecyclerViewHolder<SynthesisUserDto> k(ViewGroup viewGroup, int i) {
+    public BaseRecyclerViewHolder<SynthesisUserDto> onCreateHolder(ViewGroup viewGroup, int i) {
         return new RankViewHolder(viewGroup, R.layout.item_collect_cards_rank);
     }
 
     @Override
-    public void i(BaseRecyclerViewHolder<SynthesisUserDto> baseRecyclerViewHolder, SynthesisUserDto synthesisUserDto, int i) {
+    public void onBindHolder(BaseRecyclerViewHolder<SynthesisUserDto> baseRecyclerViewHolder, SynthesisUserDto synthesisUserDto, int i) {
 
     }
 
@@ -37,16 +37,16 @@ public class RankAdapter extends BaseRecyclerAdapter<SynthesisUserDto> {
         }
 
         @Override
-        public void d() {
-            rankIndexIcon = a(R.id.iv_rank_index);
-            rankIndexText = a(R.id.tv_rank_index);
-            ImageView headIcon = a(R.id.iv_rank_head);
-            nameText = a(R.id.tv_rank_name);
-            timeText = a(R.id.tv_time);
+        public void findViews() {
+            rankIndexIcon = findViewById(R.id.iv_rank_index);
+            rankIndexText = findViewById(R.id.tv_rank_index);
+            ImageView headIcon = findViewById(R.id.iv_rank_head);
+            nameText = findViewById(R.id.tv_rank_name);
+            timeText = findViewById(R.id.tv_time);
         }
 
         @Override
-        public void c(SynthesisUserDto itemData, int datePosition) {
+        public void bindData(SynthesisUserDto itemData, int datePosition) {
             // Rank is 1-based. The top three get a medal image and the rest get their number as
             // text, so only one of the two views is shown.
             int index = datePosition + 1;

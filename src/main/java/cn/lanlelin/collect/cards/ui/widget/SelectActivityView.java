@@ -35,7 +35,7 @@ public class SelectActivityView extends FrameLayout {
         RecyclerView recyclerView = findViewById(R.id.rv_activity);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(adapter);
-        adapter.d().a(new ItemClickListener<DebrisCollectionDto>() {
+        adapter.getItemClickHelper().setOnItemClickListener(new ItemClickListener<DebrisCollectionDto>() {
             @Override
             public void onItemClick(View view, DebrisCollectionDto data, int position) {
                 if (callback != null) {
@@ -50,6 +50,6 @@ public class SelectActivityView extends FrameLayout {
     }
 
     public void setActivityList(List<DebrisCollectionDto> list) {
-        adapter.b().c(list);
+        adapter.getDataHolder().setDataList(list);
     }
 }
