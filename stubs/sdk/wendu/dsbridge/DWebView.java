@@ -14,12 +14,11 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import jsbridge.handler.JsCallback;
 
 /**
  * The page calls {@code _dsbridge.call("namespace.method", JSON.stringify({data: arg, _dscbstub: "name"}))}.
  * A method {@code (Object)} answers at once: the call returns {@code {"code":0,"data":result}}. A method
- * {@code (Object, JsCallback)} answers later: {@code complete(result)} calls {@code window[name](result)}
+ * {@code (Object, CompletionHandler)} answers later: {@code complete(result)} calls {@code window[name](result)}
  * on the page once and deletes it. A page helper:
  * <pre>
  * var dsBridge = {n: 0, call: function (m, a, cb) { var s; if (typeof cb == 'function') { s = 'dscb' + (dsBridge.n++); window[s] = cb; }
@@ -64,8 +63,8 @@ public class DWebView extends com.tencent.smtt.sdk.WebView {
                         continue;
                     }
                     Class<?>[] types = m.getParameterTypes();
-                    if (types.length == 2 && types[1] == JsCallback.class) {
-                        m.invoke(target, data, new JsCallback<Object>() {
+                    if (types.length == 2 && types[1] == CompletionHandler.class) {
+                        m.invoke(target, data, new CompletionHandler<Object>() {
                             @Override
                             public void complete(Object result) {
                                 reply(stub, result);

@@ -1,8 +1,8 @@
-// Stand-in for the SVGA player's playback callback (com.opensource.svgaplayer.SVGACallback), under the names its caller uses.
+// Stand-in for the SVGA player's playback callback (com.opensource.svgaplayer.SVGACallback).
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
-    void b();
+    void onPause();
 
     void onFinished();
 

@@ -20,8 +20,7 @@ public class SVGAImageView extends AppCompatImageView {
         this.callback = callback;
     }
 
-    /** starts the animation */
-    public void q() {
+    public void startAnimation() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

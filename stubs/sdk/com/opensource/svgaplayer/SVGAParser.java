@@ -14,8 +14,7 @@ public class SVGAParser {
     public SVGAParser(Context context) {
     }
 
-    /** decodes an asset by name */
-    public void o(String assetName, ParseCompletion completion) {
+    public void decodeFromAssets(String assetName, ParseCompletion completion) {
         completion.onComplete(new SVGAVideoEntity());
     }
 }

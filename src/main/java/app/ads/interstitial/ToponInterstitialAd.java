@@ -10,11 +10,12 @@ import app.ads.helper.ErrorLogger;
 import app.base.framework.core.callback.ResponseCallback;
 import app.util.Logger;
 
-import g.a.d.c.b_2;
-import g.a.d.c.c_2;
-import g.a.d.c.l;
-import g.a.d.c.p;
-import g.a.e.b.a_2;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATAdStatusInfo;
+import com.anythink.core.api.ATNetworkConfirmInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.interstitial.api.ATInterstitial;
+import com.anythink.interstitial.api.ATInterstitialExListener;
 
 /**
  * Interstitial ad served through the Topon classes. Call loadAd first, then call show on the same
@@ -22,7 +23,7 @@ import g.a.e.b.a_2;
  */
 public class ToponInterstitialAd implements AdProvider {
 
-    private a_2 ad;
+    private ATInterstitial ad;
     private Integer platformId;
     private String adId;
     private ResponseCallback callback;
@@ -35,31 +36,31 @@ public class ToponInterstitialAd implements AdProvider {
     @Override
     public void loadAd(final Activity activity, final String adId, final LoadCallback loadCallback) {
         // Each load replaces the previous ad object, so show always acts on the most recent load.
-        ad = new a_2(activity, adId);//Request interstitial ad
+        ad = new ATInterstitial(activity, adId);//Request interstitial ad
         //Set interstitial ad listener
-        ad.k(new g.a.e.b.b_2() {
+        ad.setAdListener(new ATInterstitialExListener() {
             @Override
-            public void b(b_2 toponAdInfo, boolean isRefresh) {
+            public void onDeeplinkCallback(ATAdInfo toponAdInfo, boolean isRefresh) {
                 Logger.log("onDeeplinkCallback:" + toponAdInfo.toString() + "--status:" + isRefresh);
             }
 
             @Override
-            public void c(b_2 toponAdInfo) {
+            public void onInterstitialAdVideoStart(ATAdInfo toponAdInfo) {
                 Logger.log("onInterstitialAdVideoStart:\n" + toponAdInfo.toString());
             }
 
             @Override
-            public void d(b_2 toponAdInfo) {
+            public void onInterstitialAdVideoEnd(ATAdInfo toponAdInfo) {
                 Logger.log(("onInterstitialAdVideoEnd:\n" + toponAdInfo.toString()));
             }
 
             @Override
-            public void e(p toponAdError) {
-                Logger.log(("onInterstitialAdVideoError:\n" + toponAdError.c()));
+            public void onInterstitialAdVideoError(AdError toponAdError) {
+                Logger.log(("onInterstitialAdVideoError:\n" + toponAdError.getFullErrorInfo()));
             }
 
             @Override
-            public void f(b_2 toponAdInfo) {
+            public void onInterstitialAdClose(ATAdInfo toponAdInfo) {
                 Logger.log(("onInterstitialAdClose:\n" + toponAdInfo.toString()));
 
                 // callback and placementId are only set in show. Before show runs, this does
@@ -72,7 +73,7 @@ public class ToponInterstitialAd implements AdProvider {
             }
 
             @Override
-            public void h(b_2 toponAdInfo) {
+            public void onInterstitialAdShow(ATAdInfo toponAdInfo) {
                 Logger.log(("onInterstitialAdShow:\n" + toponAdInfo.toString()));
 
                 AdTracker.trackEventDetailed(activity, adId, 8, ToponInterstitialAd.this.adId, platformId
@@ -80,30 +81,30 @@ public class ToponInterstitialAd implements AdProvider {
             }
 
             @Override
-            public void i() {
+            public void onInterstitialAdLoaded() {
                 Logger.log("onInterstitialAdLoaded");
 
-                c_2 adStatusInfo = ad.d();
-                Logger.log(String.format("ToponInterstitialAd adStatusInfo:%s,getATTopAdInfo:%s", adStatusInfo == null, adStatusInfo == null || adStatusInfo.a() == null));
+                ATAdStatusInfo adStatusInfo = ad.checkAdStatus();
+                Logger.log(String.format("ToponInterstitialAd adStatusInfo:%s,getATTopAdInfo:%s", adStatusInfo == null, adStatusInfo == null || adStatusInfo.getATTopAdInfo() == null));
 
                 if (adStatusInfo != null) {
-                    if (adStatusInfo.a() != null) {
-                        b_2 aTTopAdInfo = adStatusInfo.a();
+                    if (adStatusInfo.getATTopAdInfo() != null) {
+                        ATAdInfo aTTopAdInfo = adStatusInfo.getATTopAdInfo();
 
                         // If the load info is missing, platformId and the field adId keep their
                         // earlier values (null on the first load), and show and click tracking
                         // send those.
-                        platformId = AdTracker.toPlatformId(aTTopAdInfo.b());
+                        platformId = AdTracker.toPlatformId(aTTopAdInfo.getNetworkFirmId());
                         // Writes the field. The captured adId parameter still holds the requested
                         // id, and tracking passes both.
-                        ToponInterstitialAd.this.adId = aTTopAdInfo.c();
-                        String platformName = AdTracker.toPlatformName(aTTopAdInfo.b());
-                        String msg = String.format("ToponInterstitialAd 实际平台：%s,%s，id：%s，eCPM：%s", aTTopAdInfo.b(), platformName, ToponInterstitialAd.this.adId, aTTopAdInfo.a());
+                        ToponInterstitialAd.this.adId = aTTopAdInfo.getNetworkPlacementId();
+                        String platformName = AdTracker.toPlatformName(aTTopAdInfo.getNetworkFirmId());
+                        String msg = String.format("ToponInterstitialAd 实际平台：%s,%s，id：%s，eCPM：%s", aTTopAdInfo.getNetworkFirmId(), platformName, ToponInterstitialAd.this.adId, aTTopAdInfo.getEcpm());
                         Logger.log(msg);
                         AdLogger.record(msg);
 
                         //交互广告cpm
-                        InteractionAd.getInstance().setEcpm(aTTopAdInfo.a());
+                        InteractionAd.getInstance().setEcpm(aTTopAdInfo.getEcpm());
                     }
                 }
 
@@ -117,8 +118,8 @@ public class ToponInterstitialAd implements AdProvider {
             }
 
             @Override
-            public void g(p toponAdError) {
-                Logger.log(("onInterstitialAdLoadFail:\n" + toponAdError.c()));
+            public void onInterstitialAdLoadFail(AdError toponAdError) {
+                Logger.log(("onInterstitialAdLoadFail:\n" + toponAdError.getFullErrorInfo()));
 
                 String err = String.format("Topon loadInteractionExpressAd adId:%s,%s", adId, toponAdError.toString());
                 AdTracker.trackEvent(activity, adId, 8, 6, placementId
@@ -133,7 +134,7 @@ public class ToponInterstitialAd implements AdProvider {
             }
 
             @Override
-            public void j(b_2 toponAdInfo) {
+            public void onInterstitialAdClicked(ATAdInfo toponAdInfo) {
                 Logger.log(("onInterstitialAdClicked:\n" + toponAdInfo.toString()));
 
                 AdTracker.trackEventDetailed(activity, adId, 8, ToponInterstitialAd.this.adId, platformId
@@ -142,13 +143,13 @@ public class ToponInterstitialAd implements AdProvider {
 
 
             @Override
-            public void a(Context context, b_2 aTTopAdInfo, l extra) {
+            public void onDownloadConfirm(Context context, ATAdInfo aTTopAdInfo, ATNetworkConfirmInfo extra) {
 
             }
         });
 
         //load Ad
-        ad.i();
+        ad.load();
     }
 
     /**
@@ -164,7 +165,7 @@ public class ToponInterstitialAd implements AdProvider {
         this.callback = callback;
 
         if (ad != null) {
-            ad.l(activity);
+            ad.show(activity);
         }
     }
 

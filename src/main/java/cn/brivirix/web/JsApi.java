@@ -15,7 +15,7 @@ import app.web.bridge.js.JsResponse;
 
 import cn.lanlelin.quicklibrary.custom.http.ResponseBean;
 
-import jsbridge.handler.JsCallback;
+import wendu.dsbridge.CompletionHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class JsApi {
 
 
     @JavascriptInterface
-    public void getUserInfo(Object object, JsCallback<Object> resultCallback) {
+    public void getUserInfo(Object object, CompletionHandler<Object> resultCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ssid", AppPrefs.getAccountCode(mActivity));
@@ -49,13 +49,13 @@ public class JsApi {
     }
 
     @JavascriptInterface
-    public void pop(Object object, JsCallback<Object> resultCallback) {
+    public void pop(Object object, CompletionHandler<Object> resultCallback) {
         mActivity.finish();
         JsResponse.success(resultCallback);
     }
 
     @JavascriptInterface
-    public void push(Object param, JsCallback<Object> resultCallback) {
+    public void push(Object param, CompletionHandler<Object> resultCallback) {
         JSONObject jsonObject = getJsonObject(param);
         try {
             String url = jsonObject.getString("url");
@@ -73,12 +73,12 @@ public class JsApi {
     }
 
     @JavascriptInterface
-    public void testAsyn(Object msg, JsCallback<String> cb) {
+    public void testAsyn(Object msg, CompletionHandler<String> cb) {
         cb.complete(msg + " [ asyn call]");
     }
 
     @JavascriptInterface
-    public void watchAdVideo(Object object, JsCallback<Object> jsCallback) {
+    public void watchAdVideo(Object object, CompletionHandler<Object> jsCallback) {
         AppContext.getMainHandler().post(new Runnable() {
             @Override
             public void run() {

@@ -3,7 +3,7 @@ package app.web.bridge.js;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jsbridge.handler.JsCallback;
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * JS 桥的回复：{"code":0,"msg":"success","data":...}，失败时 code 为 -1
@@ -26,17 +26,17 @@ public class JsResponse {
         return json;
     }
 
-    public static void successWithData(JsCallback<Object> callback, JSONObject data) {
+    public static void successWithData(CompletionHandler<Object> callback, JSONObject data) {
         callback.complete(build(CODE_SUCCESS, "success", data));
     }
 
     @SuppressWarnings("unchecked")
-    public static void success(JsCallback<?> callback) {
-        ((JsCallback<Object>) callback).complete(build(CODE_SUCCESS, "success", null));
+    public static void success(CompletionHandler<?> callback) {
+        ((CompletionHandler<Object>) callback).complete(build(CODE_SUCCESS, "success", null));
     }
 
     @SuppressWarnings("unchecked")
-    public static void failure(JsCallback<?> callback) {
-        ((JsCallback<Object>) callback).complete(build(CODE_FAILURE, "failure", null));
+    public static void failure(CompletionHandler<?> callback) {
+        ((CompletionHandler<Object>) callback).complete(build(CODE_FAILURE, "failure", null));
     }
 }

@@ -218,7 +218,7 @@ public class ActivityFragment extends BaseEventFragment {
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
 
@@ -328,12 +328,12 @@ public class ActivityFragment extends BaseEventFragment {
      */
     public final void playSvga(String assets) {
         SVGAParser parser = new SVGAParser(activity);
-        parser.o(assets, new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets(assets, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 binding.e.setImageDrawable(new SVGADrawable(videoItem));
                 binding.e.setVisibility(View.VISIBLE);
-                binding.e.q();
+                binding.e.startAnimation();
                 binding.f.setVisibility(View.GONE);
             }
 
