@@ -89,49 +89,6 @@ public class AnimationSequencer {
         shareInterpolator = false;
     }
 
-    public static SequenceCallback getCallback(AnimationSequencer sequencer) {
-        return sequencer.callback;
-    }
-
-    public static int getRepeatsDone(AnimationSequencer sequencer) {
-        return sequencer.repeatsDone;
-    }
-
-    public static int incrementRepeatsDone(AnimationSequencer sequencer) {
-        // Post-increment, so the value before incrementing is returned.
-        return sequencer.repeatsDone++;
-    }
-
-    public static boolean setFinished(AnimationSequencer sequencer, boolean finished) {
-        sequencer.finished = finished;
-        return finished;
-    }
-
-    public static boolean isLastSequence(AnimationSequencer sequencer) {
-        return sequencer.isLastIndex();
-    }
-
-    public static int getSequenceIndex(AnimationSequencer sequencer) {
-        return sequencer.sequenceIndex;
-    }
-
-    public static int incrementSequenceIndex(AnimationSequencer sequencer) {
-        // Post-increment, so the value before incrementing is returned.
-        return sequencer.sequenceIndex++;
-    }
-
-    public static void startFrom(AnimationSequencer sequencer, int index) {
-        sequencer.playAt(index);
-    }
-
-    public static boolean canRepeat(AnimationSequencer sequencer) {
-        return sequencer.hasRepeatsLeft();
-    }
-
-    public static View getView(AnimationSequencer sequencer) {
-        return sequencer.view;
-    }
-
     /**
      * Adds an animation to be played in sequence. An infinitely repeating animation is limited to a single repeat.
      *
@@ -191,8 +148,8 @@ public class AnimationSequencer {
             sequenceIndex = 0;
             return;
         }
-        final int _index = wrapIndex(index);
-        final Animation animation = CollectionUtils.getItem(animations, _index);
+        final int wrappedIndex = wrapIndex(index);
+        final Animation animation = CollectionUtils.getItem(animations, wrappedIndex);
         // Only reached when the list is empty or the index is negative. Nothing is played and no
         // callback fires.
         if (animation == null) {
@@ -207,19 +164,19 @@ public class AnimationSequencer {
                 // sequenceIndex is never wrapped when stored, so it keeps counting across passes.
                 // After the last step, the next pass starts only if repeats remain. Otherwise the
                 // view is cleared and onEnd fires once.
-                if(!isLastSequence(AnimationSequencer.this)) {
+                if(!isLastIndex()) {
                     sequenceIndex++;
-                    startFrom(AnimationSequencer.this, sequenceIndex);
+                    playAt(sequenceIndex);
                 } else {
-                    if (canRepeat(AnimationSequencer.this)) {
+                    if (hasRepeatsLeft()) {
                         sequenceIndex++;
                         repeatsDone++;
-                        startFrom(AnimationSequencer.this, sequenceIndex);
+                        playAt(sequenceIndex);
                     } else {
                         finished = true;
-                        getView(AnimationSequencer.this).clearAnimation();
-                        if (getCallback(AnimationSequencer.this) != null) {
-                            getCallback(AnimationSequencer.this).onEnd(AnimationSequencer.this);
+                        view.clearAnimation();
+                        if (callback != null) {
+                            callback.onEnd(AnimationSequencer.this);
                         }
                     }
                 }
@@ -230,14 +187,14 @@ public class AnimationSequencer {
                 // onStart fires only for absolute index 0. onRepeat fires when a later pass starts
                 // at step 0, with repeatsDone already incremented. For example, with 3 animations,
                 // index 3 reports repeat 1.
-                if (_index == 0) {
+                if (wrappedIndex == 0) {
                     if (index == 0) {
-                        if (getCallback(AnimationSequencer.this) != null) {
-                            getCallback(AnimationSequencer.this).onStart(AnimationSequencer.this);
+                        if (callback != null) {
+                            callback.onStart(AnimationSequencer.this);
                         }
                     } else {
-                        if (getCallback(AnimationSequencer.this) != null) {
-                            getCallback(AnimationSequencer.this).onRepeat(AnimationSequencer.this, getRepeatsDone(AnimationSequencer.this));
+                        if (callback != null) {
+                            callback.onRepeat(AnimationSequencer.this, repeatsDone);
                         }
                     }
                 }
