@@ -24,8 +24,4 @@ public class WebLauncher {
         }
         context.startActivity(intent);
     }
-
-    public static void open(Context context, String url) {
-        openUrl(context, url);
-    }
 }

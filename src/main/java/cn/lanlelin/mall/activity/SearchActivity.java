@@ -104,11 +104,11 @@ public class SearchActivity extends BaseEventActivity {
             return;
         }
         if (requestCode == 1003) {
-            final String file = UriFileUtils.getPath(activity, data.getData());
+            final String file = UriFileUtils.getFilePath(activity, data.getData());
             ArrayList<String> list = new ArrayList<>();
             list.add(file);
             // Each uploaded URL is added to the feedback dialog. On error nothing is added.
-            ImageUploader.upload(appContext, list, new ResponseCallback() {
+            ImageUploader.uploadImages(appContext, list, new ResponseCallback() {
                 @Override
                 public void onSuccessResponse(Object object) {
                     ArrayList<String> list = (ArrayList<String>) object;

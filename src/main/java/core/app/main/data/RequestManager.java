@@ -3,7 +3,7 @@ package core.app.main.data;
 import app.base.framework.net.HttpRequest;
 
 /**
- * Runs prepared requests. enqueue is the same as execute.
+ * Runs prepared requests.
  */
 public class RequestManager {
 
@@ -15,9 +15,5 @@ public class RequestManager {
 
     public void execute(HttpRequest request) {
         request.execute();
-    }
-
-    public void enqueue(HttpRequest request) {
-        execute(request);
     }
 }

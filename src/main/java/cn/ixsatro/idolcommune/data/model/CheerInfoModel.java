@@ -88,7 +88,7 @@ public class CheerInfoModel extends BaseModel {
         long currentTime = TimeManager.getInstance().currentTimeMillis();
         // endTime must match this pattern exactly. The result is dereferenced below without a null
         // check.
-        Date endTime = DateUtils.parseDate(getEndTime(), "yyyy-MM-dd HH:mm:ss");
+        Date endTime = DateUtils.parse(getEndTime(), "yyyy-MM-dd HH:mm:ss");
         // 已过结束时间则标记为已结束
         if (currentTime >= endTime.getTime()) {
             setActiveStatus(3);

@@ -109,7 +109,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     public final void openGallery() {
-        Intent pickIntent = ImagePicker.getPickIntent();
+        Intent pickIntent = ImagePicker.getPickImageIntent();
         // Request code 1003 must match the case handled in onActivityResult.
         startActivityForResult(pickIntent, 1003);
     }

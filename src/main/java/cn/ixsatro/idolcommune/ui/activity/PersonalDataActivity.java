@@ -229,7 +229,7 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
 
     public final void chooseAvatar() {
         // The picked image comes back in onActivityResult under 1003.
-        startActivityForResult(ImagePicker.pickImageIntent(), 1003);
+        startActivityForResult(ImagePicker.getPickImageIntent(), 1003);
     }
 
     public final void bindWeChat(SendAuth.Resp resp) {

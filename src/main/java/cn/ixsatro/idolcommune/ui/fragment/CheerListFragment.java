@@ -103,7 +103,7 @@ public class CheerListFragment extends AutoRefreshFragment<BaseRecyclerViewHolde
                 // The rules page opens only when global info is loaded and has a non-empty URL;
                 // otherwise the tap does nothing.
                 if (appGlobalInfo != null && !TextUtils.isEmpty(appGlobalInfo.getRuleUrl())) {
-                    WebLauncher.open(activity, appGlobalInfo.getRuleUrl());
+                    WebLauncher.openUrl(activity, appGlobalInfo.getRuleUrl());
                 }
                 break;
             }

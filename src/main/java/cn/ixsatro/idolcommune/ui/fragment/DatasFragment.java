@@ -126,7 +126,7 @@ public class DatasFragment extends UIRecyclerFragment {
             public void onResult(int responseCode, Object tag) {
             }
         });
-        RequestManager.getInstance().enqueue(request);
+        RequestManager.getInstance().execute(request);
     }
 
     public final void requestFirstPage() {

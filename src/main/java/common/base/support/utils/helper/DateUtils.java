@@ -30,10 +30,6 @@ public class DateUtils {
         return parse(text, SERVER_PATTERN);
     }
 
-    public static Date parseDate(String text, String pattern) {
-        return parse(text, pattern);
-    }
-
     /** Milliseconds since the epoch of a server time text, 0 when it doesn't parse. */
     public static long parseMillis(String text) {
         Date date = parse(text);

@@ -19,8 +19,4 @@ public class ImageUploader {
     public static void uploadImages(Context context, List<String> paths, final ResponseCallback callback) {
         callback.onSuccessResponse(new ArrayList<>(paths));
     }
-
-    public static void upload(Context context, List<String> paths, ResponseCallback callback) {
-        uploadImages(context, paths, callback);
-    }
 }

@@ -16,18 +16,10 @@ import framework.base.core.utils.helper.PathHelper;
  */
 public class ImagePicker {
 
-    public static Intent getPickIntent() {
+    public static Intent getPickImageIntent() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         return intent;
-    }
-
-    public static Intent pickImageIntent() {
-        return getPickIntent();
-    }
-
-    public static Intent getPickImageIntent() {
-        return getPickIntent();
     }
 
     /**

@@ -54,10 +54,6 @@ public class UriFileUtils {
         return copy.getAbsolutePath();
     }
 
-    public static String getPath(Context context, Uri uri) {
-        return getFilePath(context, uri);
-    }
-
     /** The app's FileProvider Uri of the file. */
     public static Uri getUriFromFile(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
