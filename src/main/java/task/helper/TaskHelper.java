@@ -57,14 +57,6 @@ public class TaskHelper {
      */
     public static TaskListVo pendingTask;
 
-    public static void addSignInReminder(Activity activity, TaskListVo vo) {
-        addCalendarEvents(activity, vo);
-    }
-
-    public static void showRewards(Activity activity, List<TaskRewardDto> resultList) {
-        showRewardDialog(activity, resultList);
-    }
-
     /**
      * Adds a reminder at 10:00:00.000 on each of the next seven days. For example, called on a
      * Monday, it covers Tuesday through the following Monday.
@@ -246,7 +238,7 @@ public class TaskHelper {
         request.setCallback(new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(Object bindObj, int requestCode) {
-                addSignInReminder(activity, vo);
+                addCalendarEvents(activity, vo);
             }
 
             @Override
@@ -300,7 +292,7 @@ public class TaskHelper {
                         // This cast relies on the TypeToken in TaskApi.receiveTaskReward.
                         AppResponseDto<List<TaskRewardDto>> appResponse = (AppResponseDto<List<TaskRewardDto>>) responseObject;
                         List<TaskRewardDto> resultList = appResponse.data;
-                        showRewards(activity, resultList);
+                        showRewardDialog(activity, resultList);
                     }
 
                     @Override
@@ -310,9 +302,9 @@ public class TaskHelper {
                 });
     }
 
-    public static void callDoTask(Context activity, TaskListVo vo, ResponseCallback callback) {
+    public static void callDoTask(Context context, TaskListVo vo, ResponseCallback callback) {
         // vo must be non-null; its id is sent as a string.
-        TaskApi.doTask(activity, String.valueOf(vo.getId()), callback);
+        TaskApi.doTask(context, String.valueOf(vo.getId()), callback);
     }
 
     public static void loadTaskList(Context context, final ResponseCallback callback) {
