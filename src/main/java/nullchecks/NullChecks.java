@@ -16,7 +16,7 @@ public class NullChecks {
                     " must not be null");
             // Drops the NullChecks frames, so the trace starts at the caller.
             sanitizeStackTrace(exception);
-            throw (IllegalStateException)exception;
+            throw exception;
         }
     }
 
@@ -60,7 +60,7 @@ public class NullChecks {
     public static void throwNpe() {
         KotlinNullPointerException exception = new KotlinNullPointerException();
         sanitizeStackTrace(exception);
-        throw (KotlinNullPointerException)exception;
+        throw exception;
     }
 
     public static void throwParameterIsNull(String parameterName) {
@@ -72,6 +72,6 @@ public class NullChecks {
         String methodName = caller.getMethodName();
         exception = new IllegalArgumentException("Parameter specified as non-null is null: method " + className + "." + methodName + ", parameter " + parameterName);
         sanitizeStackTrace(exception);
-        throw (IllegalArgumentException)exception;
+        throw exception;
     }
 }
