@@ -153,12 +153,12 @@ public class TaskHelper {
             return;
         }
 
-        String taskId = vo.getKeyId();
-        if (TextUtils.isEmpty(taskId)) {
+        String keyId = vo.getKeyId();
+        if (TextUtils.isEmpty(keyId)) {
             return;
         }
 
-        switch (taskId) {
+        switch (keyId) {
             case "bind_wx":
                 WeChatBindActivity.launch(activity);
                 break;
