@@ -44,8 +44,8 @@ public class DollPrizePreviewActivity extends BaseActivity {
     };
     public ActivityDollPrizePreviewBinding binding;
 
-    public static void launch(Context _context) {
-        _context.startActivity(new Intent(_context, DollPrizePreviewActivity.class));
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, DollPrizePreviewActivity.class));
     }
 
     public DollPrizeAdapter prizeAdapter;
@@ -109,18 +109,17 @@ public class DollPrizePreviewActivity extends BaseActivity {
     public final void loadMarqueeData() {
         AccountApi.fetchDollMarquee(activity, new ResponseCallback() {
             @Override
-            public void onSuccessResponse(Object _data) {
+            public void onSuccessResponse(Object data) {
                 // A null response leaves the list as it is; errors are ignored as well.
-                if(_data == null){
+                if(data == null){
                     return;
                 }
-                AppResponseDto<List<DollMarqueeModel>> appData = (AppResponseDto<List<DollMarqueeModel>>) _data;
-                List<DollMarqueeModel> models = appData.data;
-                getMarqueeAdapter().getDataHolder().setDataList(models);
+                AppResponseDto<List<DollMarqueeModel>> appData = (AppResponseDto<List<DollMarqueeModel>>) data;
+                getMarqueeAdapter().getDataHolder().setDataList(appData.data);
             }
 
             @Override
-            public void onErrorResponse(ResponseBean _bean) {
+            public void onErrorResponse(ResponseBean bean) {
 
             }
         });
@@ -129,17 +128,16 @@ public class DollPrizePreviewActivity extends BaseActivity {
     public final void loadPrizeData() {
         AccountApi.fetchDollMachineList(activity, new ResponseCallback() {
             @Override
-            public void onSuccessResponse(Object _data) {
-                if(_data == null){
+            public void onSuccessResponse(Object data) {
+                if(data == null){
                     return;
                 }
-                AppResponseDto<List<DollMachinePrizeInfo>> appData = (AppResponseDto<List<DollMachinePrizeInfo>>) _data;
-                List<DollMachinePrizeInfo> data = appData.data;
-                getPrizeAdapter().getDataHolder().setDataList(data);
+                AppResponseDto<List<DollMachinePrizeInfo>> appData = (AppResponseDto<List<DollMachinePrizeInfo>>) data;
+                getPrizeAdapter().getDataHolder().setDataList(appData.data);
             }
 
             @Override
-            public void onErrorResponse(ResponseBean _bean) {
+            public void onErrorResponse(ResponseBean bean) {
 
             }
         });

@@ -24,12 +24,12 @@ public class DollMarqueeAdapter extends BaseRecyclerAdapter<DollMarqueeModel> {
     }
 
     @Override
-    public BaseRecyclerViewHolder<DollMarqueeModel> onCreateHolder(ViewGroup _parent, int _viewType) {
-        return new MarqueeViewHolder(_parent);
+    public BaseRecyclerViewHolder<DollMarqueeModel> onCreateHolder(ViewGroup parent, int viewType) {
+        return new MarqueeViewHolder(parent);
     }
 
     @Override
-    public void onBindHolder(BaseRecyclerViewHolder<DollMarqueeModel> _holder, DollMarqueeModel _dollMarqueeModel, int _position) {
+    public void onBindHolder(BaseRecyclerViewHolder<DollMarqueeModel> holder, DollMarqueeModel item, int position) {
 
     }
 
@@ -45,8 +45,8 @@ public class DollMarqueeAdapter extends BaseRecyclerAdapter<DollMarqueeModel> {
 
         public ItemMarqueeBinding binding;
 
-        public MarqueeViewHolder(ViewGroup _parent) {
-            super(_parent, R.layout.item_marquee);
+        public MarqueeViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_marquee);
         }
 
         @Override
@@ -55,11 +55,11 @@ public class DollMarqueeAdapter extends BaseRecyclerAdapter<DollMarqueeModel> {
         }
 
         @Override
-        public void bindData(DollMarqueeModel _marqueeModel, int _position) {
+        public void bindData(DollMarqueeModel data, int position) {
             // With the huge item count, positions go far beyond the data, so they wrap by the
-            // value CollectionUtils.sizeOf returns. For example, if it gives 3, position 7 shows entry 1. The
-            // _marqueeModel argument is not used.
-            int pos = _position % CollectionUtils.sizeOf(getAdapter().getDataHolder().getDataList());
+            // value CollectionUtils.sizeOf returns. For example, if it gives 3, position 7 shows entry 1. The data
+            // argument is not used.
+            int pos = position % CollectionUtils.sizeOf(getAdapter().getDataHolder().getDataList());
             DollMarqueeModel marqueeModel = CollectionUtils.getItem(getAdapter().getDataHolder().getDataList(), pos);
             ImageLoader.loadWithOptions(binding.ivLogo.getContext(), marqueeModel.getHead(), binding.ivLogo, new RequestOptions().circleCrop().error(R.mipmap.yy_cyjl_mrtx).placeholder(R.mipmap.yy_cyjl_mrtx));
             binding.tvTitle.setText(AppContext.getString(R.string.doll_marquee_content, marqueeModel.getAccount(), marqueeModel.getReward()));

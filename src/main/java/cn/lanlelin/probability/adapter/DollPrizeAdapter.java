@@ -18,12 +18,12 @@ import app.ad.core.ImageLoader;
 public class DollPrizeAdapter extends BaseRecyclerAdapter<DollMachinePrizeInfo> {
 
     @Override
-    public BaseRecyclerViewHolder<DollMachinePrizeInfo> onCreateHolder(ViewGroup _parent, int _viewType) {
-        return new PrizeViewHolder(_parent);
+    public BaseRecyclerViewHolder<DollMachinePrizeInfo> onCreateHolder(ViewGroup parent, int viewType) {
+        return new PrizeViewHolder(parent);
     }
 
     @Override
-    public void onBindHolder(BaseRecyclerViewHolder<DollMachinePrizeInfo> _holder, DollMachinePrizeInfo _dollMachinePrizeInfo, int _position) {
+    public void onBindHolder(BaseRecyclerViewHolder<DollMachinePrizeInfo> holder, DollMachinePrizeInfo item, int position) {
 
     }
 
@@ -31,8 +31,8 @@ public class DollPrizeAdapter extends BaseRecyclerAdapter<DollMachinePrizeInfo> 
 
         public ItemDollPrizeBinding binding;
 
-        public PrizeViewHolder(ViewGroup _parent) {
-            super(_parent, R.layout.item_doll_prize);
+        public PrizeViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_doll_prize);
         }
 
         @Override
@@ -41,21 +41,21 @@ public class DollPrizeAdapter extends BaseRecyclerAdapter<DollMachinePrizeInfo> 
         }
 
         @Override
-        public void bindData(DollMachinePrizeInfo _data, int _position) {
-            ImageLoader.load(binding.ivDoll.getContext(), _data.getPic(), binding.ivDoll);
+        public void bindData(DollMachinePrizeInfo data, int position) {
+            ImageLoader.load(binding.ivDoll.getContext(), data.getPic(), binding.ivDoll);
             // Titles longer than six characters are cut to the first six plus "...", so "ABCDEFGH"
             // becomes "ABCDEF...". Null, empty and short titles are set unchanged.
-            if (!TextUtils.isEmpty(_data.getTitle()) &&
-                    _data.getTitle().length() > 6) {
-                String title = _data.getTitle().substring(0, 6) + "...";
+            if (!TextUtils.isEmpty(data.getTitle()) &&
+                    data.getTitle().length() > 6) {
+                String title = data.getTitle().substring(0, 6) + "...";
                 binding.tvName.setText(title);
             } else {
-                binding.tvName.setText(_data.getTitle());
+                binding.tvName.setText(data.getTitle());
             }
 
             // The box image cycles through three resources by position. Positions 0, 3, 6 get the
             // first, 1, 4, 7 the second, and 2, 5, 8 the third.
-            switch (_position % 3) {
+            switch (position % 3) {
                 case 0:
                     binding.ivBox.setImageResource(R.mipmap.huizi_hezi_h);
                     break;

@@ -24,12 +24,12 @@ public class DollPrizePreviewAdapter extends BaseRecyclerAdapter<DollMachinePriz
     }
 
     @Override
-    public BaseRecyclerViewHolder<DollMachinePrizeInfo> onCreateHolder(ViewGroup _parent, int _viewType) {
-        return new PrizePreviewViewHolder(_parent);
+    public BaseRecyclerViewHolder<DollMachinePrizeInfo> onCreateHolder(ViewGroup parent, int viewType) {
+        return new PrizePreviewViewHolder(parent);
     }
 
     @Override
-    public void onBindHolder(BaseRecyclerViewHolder<DollMachinePrizeInfo> _holder, DollMachinePrizeInfo _dollMachinePrizeInfo, int _position) {
+    public void onBindHolder(BaseRecyclerViewHolder<DollMachinePrizeInfo> holder, DollMachinePrizeInfo item, int position) {
 
     }
 
@@ -37,8 +37,8 @@ public class DollPrizePreviewAdapter extends BaseRecyclerAdapter<DollMachinePriz
 
         public ItemPrizePreviewBinding binding;
 
-        public PrizePreviewViewHolder(ViewGroup _parent) {
-            super(_parent, R.layout.item_prize_preview);
+        public PrizePreviewViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_prize_preview);
         }
 
         @Override
@@ -47,9 +47,9 @@ public class DollPrizePreviewAdapter extends BaseRecyclerAdapter<DollMachinePriz
         }
 
         @Override
-        public void bindData(DollMachinePrizeInfo _data, int _position) {
+        public void bindData(DollMachinePrizeInfo data, int position) {
             // Only the picture is bound; the preview shows no title.
-            ImageLoader.load(binding.ivImage.getContext(), _data.getPic(), binding.ivImage);
+            ImageLoader.load(binding.ivImage.getContext(), data.getPic(), binding.ivImage);
         }
     }
 
