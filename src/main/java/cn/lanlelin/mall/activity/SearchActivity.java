@@ -75,14 +75,14 @@ public class SearchActivity extends BaseEventActivity {
 
     private void initView() {
         TitleBarHelper.adaptTitleBar(findViewById(R.id.view_title));
-        this.searchInput = (EditText) findViewById(R.id.et_input);
-        this.clearButton = (ImageView) findViewById(R.id.iv_clear);
-        this.contentList = (RecyclerView) findViewById(R.id.rv_content);
-        this.emptyView = (TextView) findViewById(R.id.tv_result_empty);
-        this.joinButton = (TextView) findViewById(R.id.tv_join);
+        this.searchInput = findViewById(R.id.et_input);
+        this.clearButton = findViewById(R.id.iv_clear);
+        this.contentList = findViewById(R.id.rv_content);
+        this.emptyView = findViewById(R.id.tv_result_empty);
+        this.joinButton = findViewById(R.id.tv_join);
         this.joinButton.setOnClickListener(this);
         this.hotKeyLayout = findViewById(R.id.layout_hot_key);
-        this.hotKeyList = (RecyclerView) findViewById(R.id.rv_hot_key);
+        this.hotKeyList = findViewById(R.id.rv_hot_key);
 
         // These helpers read the view fields assigned above, so they must run after the lookups.
         setupSearchInput();

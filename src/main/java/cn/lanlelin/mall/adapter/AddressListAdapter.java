@@ -41,8 +41,8 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressInfo> {
         TextView modifyButton;
         TextView deleteButton;
 
-        public AddressViewHolder(ViewGroup viewGroup, int i) {
-            super(viewGroup, i);
+        public AddressViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
         }
 
         /**
@@ -60,7 +60,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressInfo> {
         }
 
         @Override
-        public void bindData(final AddressInfo addressInfo, final int i) {
+        public void bindData(final AddressInfo addressInfo, final int position) {
             nameText.setText(addressInfo.getName());
             phoneText.setText(addressInfo.getPhone());
             // The default badge appears only on the default address.
@@ -73,7 +73,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<AddressInfo> {
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getAdapter().getItemClickHelper().dispatchItemClick(v, addressInfo, i);
+                    getAdapter().getItemClickHelper().dispatchItemClick(v, addressInfo, position);
                 }
             };
             modifyButton.setOnClickListener(clickListener);

@@ -37,8 +37,8 @@ public class ExchangeRecordAdapter extends BaseRecyclerAdapter<GoodExchangeRecor
 
         private ItemExchangeRecordBinding binding;
 
-        public ExchangeRecordViewHolder(ViewGroup viewGroup, int i) {
-            super(viewGroup, i);
+        public ExchangeRecordViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
         }
 
         @Override
@@ -48,7 +48,7 @@ public class ExchangeRecordAdapter extends BaseRecyclerAdapter<GoodExchangeRecor
         }
 
         @Override
-        public void bindData(final GoodExchangeRecordModel model, int i) {
+        public void bindData(final GoodExchangeRecordModel model, int position) {
             ImageLoader.load(itemView.getContext(), model.getPic(), binding.ivIcon);
             binding.tvTitle.setText(model.getGoodsName());
             binding.tvPrice.setText(AppContext.formatString(R.string.exchange_record_good_price, model.getPrize()));

@@ -59,8 +59,8 @@ public class MallListAdapter extends BaseRecyclerAdapter<GoodsListVo> {
         TextView saleCountText;
         TextView operationButton;
 
-        public GoodsViewHolder(ViewGroup viewGroup, int i) {
-            super(viewGroup, i);
+        public GoodsViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
         }
 
         @Override

@@ -60,8 +60,8 @@ public class MallTabAdapter extends BaseRecyclerAdapter<GoodsCategoryListVo> {
         TextView labelText;
         View indicatorView;
 
-        public TabViewHolder(ViewGroup viewGroup, int i) {
-            super(viewGroup, i);
+        public TabViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
         }
 
         @Override
@@ -71,11 +71,11 @@ public class MallTabAdapter extends BaseRecyclerAdapter<GoodsCategoryListVo> {
         }
 
         @Override
-        public void bindData(GoodsCategoryListVo categoryListVo, final int i) {
+        public void bindData(GoodsCategoryListVo categoryListVo, final int position) {
             labelText.setText(categoryListVo.getName());
             // The selected tab is bold at size 16 with its indicator visible; others use size 15
             // and the default typeface.
-            final boolean selected = getAdapter().getSelectHelper().isSelected(i);
+            final boolean selected = getAdapter().getSelectHelper().isSelected(position);
             labelText.setSelected(selected);
             labelText.setTextSize(selected ? 16 : 15);
             labelText.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

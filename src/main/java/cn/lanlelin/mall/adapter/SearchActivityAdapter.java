@@ -32,8 +32,8 @@ public class SearchActivityAdapter extends BaseRecyclerAdapter<ResourceSiteListV
     public static class ResourceSiteViewHolder extends BaseRecyclerViewHolder<ResourceSiteListVo> {
         private ImageView contentImage;
 
-        public ResourceSiteViewHolder(ViewGroup viewGroup, int i) {
-            super(viewGroup, i);
+        public ResourceSiteViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
         }
 
         @Override
@@ -42,7 +42,7 @@ public class SearchActivityAdapter extends BaseRecyclerAdapter<ResourceSiteListV
         }
 
         @Override
-        public void bindData(ResourceSiteListVo resourceSiteListVo, int i) {
+        public void bindData(ResourceSiteListVo resourceSiteListVo, int position) {
             // Rows show only the item's picture; no click handling is attached here.
             ImageLoader.load(itemView.getContext(), resourceSiteListVo.getPic(), contentImage);
         }

@@ -27,8 +27,8 @@ public class SearchHotKeyAdapter extends BaseRecyclerAdapter<GoodsHotSearchListV
     public static class HotKeyViewHolder extends BaseRecyclerViewHolder<GoodsHotSearchListVo> {
         TextView keyText;
 
-        public HotKeyViewHolder(ViewGroup viewGroup, int i) {
-            super(viewGroup, i);
+        public HotKeyViewHolder(ViewGroup parent, int layoutId) {
+            super(parent, layoutId);
         }
 
         @Override
@@ -37,7 +37,7 @@ public class SearchHotKeyAdapter extends BaseRecyclerAdapter<GoodsHotSearchListV
         }
 
         @Override
-        public void bindData(GoodsHotSearchListVo goodsHotSearchListVo, int i) {
+        public void bindData(GoodsHotSearchListVo goodsHotSearchListVo, int position) {
             // Only the word is shown; the item's id is used by the click handler in
             // SearchActivity.
             keyText.setText(goodsHotSearchListVo.getHotWord());
