@@ -71,14 +71,14 @@ public class SelectCardDialog extends BaseDialog {
             case R.id.tv_yellow:
                 // A negative position means no card is chosen. The toast shows and the dialog
                 // stays open.
-                if (cardView.getSelectPostion() < 0) {
+                if (cardView.getSelectPosition() < 0) {
                     ToastUtils.showToast("请先选择卡片哦");
                     return;
                 }
                 if (callback != null) {
                     // The chosen position is passed through onLoadFailed, so callers read the
                     // selection there, not in onConfirm.
-                    callback.onLoadFailed(cardView.getSelectPostion());
+                    callback.onLoadFailed(cardView.getSelectPosition());
                 }
                 dismiss();
 

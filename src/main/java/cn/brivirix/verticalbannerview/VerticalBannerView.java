@@ -53,7 +53,7 @@ public class VerticalBannerView extends FrameLayout {
     /**
      * 开始轮播
      */
-    public void l() {
+    public void start() {
         removeCallbacks(flipTask);
         if (adapter != null && adapter.getCount() > 1) {
             postDelayed(flipTask, INTERVAL);

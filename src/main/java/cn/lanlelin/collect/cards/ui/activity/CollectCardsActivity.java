@@ -124,7 +124,7 @@ public class CollectCardsActivity extends BaseEventActivity
 
         // True while the end time is still ahead of server time, and only then is the countdown
         // started below.
-        boolean isOverTime = LaunchHelper.computeServerTimeLeft(activityInfo.getEndTime()) > 0;
+        boolean hasTimeLeft = LaunchHelper.computeServerTimeLeft(activityInfo.getEndTime()) > 0;
         if (activityInfo.isFailed()) {
             // 活动过期 选择新的福利活动
             if (activityInfo.needShowDialog()) {
@@ -166,7 +166,7 @@ public class CollectCardsActivity extends BaseEventActivity
 
         tvGoodsName.setText(String.format("集满%s套卡可兑换%s",
                 activityInfo.getActivityInfoVo().getCardGroupNum(), title));
-        if (isOverTime) {
+        if (hasTimeLeft) {
             // 剩余时间大于0时启动倒计时
             startCountDown();
         }
@@ -200,8 +200,7 @@ public class CollectCardsActivity extends BaseEventActivity
             }
         }
 
-        String text = "合成" + activityInfo.getActivityInfoVo().getTitle();
-        tvSubmit.setText(text);
+        tvSubmit.setText("合成" + activityInfo.getActivityInfoVo().getTitle());
         tvSubmit.setEnabled(enable);
     }
 
@@ -315,16 +314,16 @@ public class CollectCardsActivity extends BaseEventActivity
             return;
         }
 
-        // Animates scaleY, not translation. It runs 900 ms, repeats once (two passes), and starts
+        // Animates scaleY. It runs 900 ms, repeats once (two passes), and starts
         // after 100 ms, so the reward dialog appears about 1.9 s after the tap.
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(dollImage, "scaleY",
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(dollImage, "scaleY",
                 1, 0.9f, 1.1f, 1, 1.05f, 1);
-        translationY.setDuration(900);
-        translationY.setInterpolator(new AccelerateInterpolator());
-        translationY.setRepeatCount(1);
-        translationY.setRepeatMode(ValueAnimator.RESTART);
-        translationY.setStartDelay(100);
-        translationY.addListener(new AnimatorListenerAdapter() {
+        scaleAnimator.setDuration(900);
+        scaleAnimator.setInterpolator(new AccelerateInterpolator());
+        scaleAnimator.setRepeatCount(1);
+        scaleAnimator.setRepeatMode(ValueAnimator.RESTART);
+        scaleAnimator.setStartDelay(100);
+        scaleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The reward chain is ad dialog, then video, then claimReward; the reward is only
@@ -344,26 +343,26 @@ public class CollectCardsActivity extends BaseEventActivity
                 findViewById(R.id.iv_chuo).setEnabled(false);
             }
         });
-        translationY.start();
+        scaleAnimator.start();
     }
 
     /**
      * 分享邀请码
      */
     private void shareInvite() {
-        BusinessGlobalInfoDto b = GlobalDataStore.getInstance().getBusinessGlobalInfo();
+        BusinessGlobalInfoDto globalInfo = GlobalDataStore.getInstance().getBusinessGlobalInfo();
         // Silently does nothing if the global info, the invite page URL or the share image is
         // missing.
-        if (b == null
-                || TextUtils.isEmpty(b.getH5UrlByKey("invite_user"))
-                || TextUtils.isEmpty(b.getInviteFriendSettingVo().getShareImg())) {
+        if (globalInfo == null
+                || TextUtils.isEmpty(globalInfo.getH5UrlByKey("invite_user"))
+                || TextUtils.isEmpty(globalInfo.getInviteFriendSettingVo().getShareImg())) {
             return;
         }
-        String base = b.getH5UrlByKey("invite_user");
+        String base = globalInfo.getH5UrlByKey("invite_user");
         // Produces "<base>?inviteCode=<code>&joinCollectionId=<joinId>".
         String url = String.format("%s?inviteCode=%s&joinCollectionId=%s",
                 base, GlobalDataStore.getInstance().getExclusiveInviteCode(), activityInfo.getDebriJoinId());
-        String imageUrl = b.getInviteFriendSettingVo().getShareImg();
+        String imageUrl = globalInfo.getInviteFriendSettingVo().getShareImg();
 
         // Set before the dialog opens. It is consumed by whichever share callback arrives first,
         // which then reloads the activity info.
@@ -687,7 +686,7 @@ public class CollectCardsActivity extends BaseEventActivity
 
                 synthesisUsers = list;
                 getBannerAdapter().setData(list);
-                verticalBanner.l();
+                verticalBanner.start();
             }
 
             @Override
@@ -891,10 +890,9 @@ public class CollectCardsActivity extends BaseEventActivity
 
     private void showSynthesisSuccess(String title, int needCount, int targetId) {
         ReceiveDebrisDialog dialog = new ReceiveDebrisDialog(activity);
-        // The total is read from the card view before the reload, so it reflects counts held
-        // before this reward.
-        Integer totalCount = collectCardView.getPatchIcon(needCount, targetId);
-        dialog.setRewardInfo(title, targetId, needCount, totalCount);
+        // The patch icon for this piece and group size comes from the card view.
+        Integer patchIcon = collectCardView.getPatchIcon(needCount, targetId);
+        dialog.setRewardInfo(title, targetId, needCount, patchIcon);
         dialog.show();
 
         AppDataManager.refresh();
@@ -964,9 +962,9 @@ public class CollectCardsActivity extends BaseEventActivity
             // 中奖了
             if ("card".equals(info.getRewardType()) && info.rewardId != null) {
                 // 福利卡类型
-                Integer totalCount = collectCardView.getPatchIcon(info.getCardGroupNum(), info.rewardId);
+                Integer patchIcon = collectCardView.getPatchIcon(info.getCardGroupNum(), info.rewardId);
                 ReceiveDebrisDialog dialog = new ReceiveDebrisDialog(activity);
-                dialog.setRewardInfo(info.getTitle(), info.rewardId, info.getCardGroupNum(), totalCount);
+                dialog.setRewardInfo(info.getTitle(), info.rewardId, info.getCardGroupNum(), patchIcon);
                 dialog.show();
             } else {
                 RewardDialogs.showDebrisRewardDialog(activity, info, null, "tp021", new BaseDialog.DialogCallback() {
@@ -1018,9 +1016,9 @@ public class CollectCardsActivity extends BaseEventActivity
             countDownTimer.cancel();
         }
 
-        long startTime = LaunchHelper.computeServerTimeLeft(endTime);
+        long timeLeft = LaunchHelper.computeServerTimeLeft(endTime);
         // Seeded with the remaining time; ticks every second.
-        countDownTimer = new CountDownTimer(startTime, 1000) {
+        countDownTimer = new CountDownTimer(timeLeft, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Each tick recomputes from server time instead of using millisUntilFinished, so

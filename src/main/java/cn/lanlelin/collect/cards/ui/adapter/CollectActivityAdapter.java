@@ -25,12 +25,12 @@ public class CollectActivityAdapter extends BaseRecyclerAdapter<DebrisCollection
     }
 
     @Override
-    public BaseRecyclerViewHolder<DebrisCollectionDto> onCreateHolder(ViewGroup viewGroup, int i) {
-        return new CollectActivityViewHolder(viewGroup, R.layout.item_collect_activity);
+    public BaseRecyclerViewHolder<DebrisCollectionDto> onCreateHolder(ViewGroup parent, int viewType) {
+        return new CollectActivityViewHolder(parent, R.layout.item_collect_activity);
     }
 
     @Override
-    public void onBindHolder(BaseRecyclerViewHolder<DebrisCollectionDto> baseRecyclerViewHolder, DebrisCollectionDto debrisCollectionDto, int i) {
+    public void onBindHolder(BaseRecyclerViewHolder<DebrisCollectionDto> holder, DebrisCollectionDto item, int position) {
     }
 
 
@@ -38,8 +38,8 @@ public class CollectActivityAdapter extends BaseRecyclerAdapter<DebrisCollection
 
         public ItemCollectActivityBinding binding;
 
-        public CollectActivityViewHolder(ViewGroup viewGroup, @LayoutRes int viewId) {
-            super(viewGroup, viewId);
+        public CollectActivityViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
+            super(parent, layoutId);
         }
 
         @Override
@@ -48,10 +48,10 @@ public class CollectActivityAdapter extends BaseRecyclerAdapter<DebrisCollection
         }
 
         @Override
-        public void bindData(DebrisCollectionDto itemData, int datePosition) {
+        public void bindData(DebrisCollectionDto itemData, int position) {
             // One selected flag drives both the border and the name, so the two always change
             // together.
-            boolean select = getAdapter().getSelectHelper().isSelected(datePosition);
+            boolean select = getAdapter().getSelectHelper().isSelected(position);
             binding.ivBorder.setSelected(select);
             binding.tvName.setSelected(select);
             ImageLoader.loadImage(binding.ivImage.getContext(), itemData.getSmallImgUrl(), binding.ivImage);

@@ -17,12 +17,12 @@ import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 public class RankAdapter extends BaseRecyclerAdapter<SynthesisUserDto> {
 
     @Override
-    public BaseRecyclerViewHolder<SynthesisUserDto> onCreateHolder(ViewGroup viewGroup, int i) {
-        return new RankViewHolder(viewGroup, R.layout.item_collect_cards_rank);
+    public BaseRecyclerViewHolder<SynthesisUserDto> onCreateHolder(ViewGroup parent, int viewType) {
+        return new RankViewHolder(parent, R.layout.item_collect_cards_rank);
     }
 
     @Override
-    public void onBindHolder(BaseRecyclerViewHolder<SynthesisUserDto> baseRecyclerViewHolder, SynthesisUserDto synthesisUserDto, int i) {
+    public void onBindHolder(BaseRecyclerViewHolder<SynthesisUserDto> holder, SynthesisUserDto item, int position) {
 
     }
 
@@ -32,8 +32,8 @@ public class RankAdapter extends BaseRecyclerAdapter<SynthesisUserDto> {
         public TextView nameText;
         public TextView timeText;
 
-        public RankViewHolder(ViewGroup v, @LayoutRes int rId) {
-            super(v, rId);
+        public RankViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
+            super(parent, layoutId);
         }
 
         @Override
@@ -46,10 +46,10 @@ public class RankAdapter extends BaseRecyclerAdapter<SynthesisUserDto> {
         }
 
         @Override
-        public void bindData(SynthesisUserDto itemData, int datePosition) {
+        public void bindData(SynthesisUserDto itemData, int position) {
             // Rank is 1-based. The top three get a medal image and the rest get their number as
             // text, so only one of the two views is shown.
-            int index = datePosition + 1;
+            int index = position + 1;
             StatusBarUtil.setVisibleOrInvisible(rankIndexIcon, index <= 3);
             StatusBarUtil.setVisibleOrInvisible(rankIndexText, index > 3);
             if (index <= 3) {

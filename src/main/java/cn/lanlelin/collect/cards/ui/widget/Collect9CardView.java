@@ -68,14 +68,14 @@ public class Collect9CardView extends LinearLayout implements View.OnClickListen
         }
         // The tag is the 0-based index set in initPatchworkViews. It picks the matching overlay in
         // selectViews, which was given the same index.
-        final int postion = (int) view.getTag();
+        final int position = (int) view.getTag();
         // Hides every other overlay, so at most one piece is highlighted.
         for (ImageView selectView : selectViews) {
-            if (selectView != selectViews[postion]) {
+            if (selectView != selectViews[position]) {
                 selectView.setVisibility(View.GONE);
             }
         }
-        selectViews[postion].setVisibility(View.VISIBLE);
+        selectViews[position].setVisibility(View.VISIBLE);
     }
 
     /**
@@ -240,7 +240,7 @@ public class Collect9CardView extends LinearLayout implements View.OnClickListen
     /**
      * Returns the 1-based position of the visible overlay, or -1 when none is shown.
      */
-    public int getSelectPostion() {
+    public int getSelectPosition() {
         int i = 1;
         for (ImageView selectView : selectViews) {
             if (selectView.getVisibility() == VISIBLE) {
@@ -338,8 +338,7 @@ public class Collect9CardView extends LinearLayout implements View.OnClickListen
             }
 
             // The label shows collected over required, for example "3/4".
-            String str = debridDetailVo.getNum() + "/" + cardGroupNum;
-            processViews[i].setText(str);
+            processViews[i].setText(debridDetailVo.getNum() + "/" + cardGroupNum);
 
         }
 
