@@ -16,8 +16,8 @@ import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
 /**
- * Each config entry becomes one day cell. All binding happens in DayViewHolder.c, so the
- * adapter-level hook i is left empty.
+ * Each config entry becomes one day cell. All binding happens in DayViewHolder.bindData, so the
+ * adapter-level hook onBindHolder is left empty.
  */
 public class SignInDayAdapter extends BaseRecyclerAdapter<AppSignConfigDto> {
 

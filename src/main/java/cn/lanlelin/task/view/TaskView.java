@@ -73,9 +73,9 @@ public class TaskView extends BaseAppView {
 
     @Override
     public void initRecyclerView() {
-        RecyclerView rvCash = findViewById(R.id.rv_content);
-        rvCash.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvCash.setAdapter(getAdapter());
+        RecyclerView recyclerView = findViewById(R.id.rv_content);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(getAdapter());
     }
 
     public void setCallback(TaskActionCallback callback) {
