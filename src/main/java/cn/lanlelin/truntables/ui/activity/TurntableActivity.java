@@ -183,9 +183,8 @@ public class TurntableActivity extends BaseActivity {
                     // Overwrites the local count with the server value on every load.
                     drawTimes = configInfo.accountRemainDrawNum;
                     updateTimesText();
-                    TurntableConfigInfoDto turntableConfigInfo = appResponseDto.data;
-                    binding.turntablePanel.setLatticeList(turntableConfigInfo.latticeInfoDtos);
-                    binding.tvDes.setText(turntableConfigInfo.rule);
+                    binding.turntablePanel.setLatticeList(configInfo.latticeInfoDtos);
+                    binding.tvDes.setText(configInfo.rule);
                 }
             }
         });
@@ -279,7 +278,7 @@ public class TurntableActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessResponse(String s) {
+            public void onSuccessResponse(String result) {
                 // Extra draws are requested only after the video reports success.
                 addDrawCount();
             }
