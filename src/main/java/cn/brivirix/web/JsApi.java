@@ -39,8 +39,8 @@ public class JsApi {
         try {
             jsonObject.put("ssid", AppPrefs.getAccountCode(mActivity));
             jsonObject.put("appName", ForceExitHelper.getAppName(mActivity));
-            JSONObject jsonObject1 = new JSONObject(GlobalDataStore.getInstance().getUserDtoJson());
-            jsonObject.put("user", jsonObject1);
+            JSONObject userJson = new JSONObject(GlobalDataStore.getInstance().getUserDtoJson());
+            jsonObject.put("user", userJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }

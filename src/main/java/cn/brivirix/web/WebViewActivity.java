@@ -199,7 +199,7 @@ public class WebViewActivity extends BaseActivity {
         };
     }
 
-    public final void showSslErrorDialog(Context context, WebView mWebView, final SslErrorHandler handler, SslError error) {
+    public final void showSslErrorDialog(Context context, WebView webView, final SslErrorHandler handler, SslError error) {
         String message = "";
         switch (error.getPrimaryError()) {
             case android.net.http.SslError.SSL_DATE_INVALID:
@@ -249,17 +249,17 @@ public class WebViewActivity extends BaseActivity {
         return new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                if (pageStartTimes.containsKey(s)) {
-                    Logger.log(s + " ,onPageFinished Times: " + (System.currentTimeMillis() - pageStartTimes.get(s)));
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                if (pageStartTimes.containsKey(url)) {
+                    Logger.log(url + " ,onPageFinished Times: " + (System.currentTimeMillis() - pageStartTimes.get(url)));
                 }
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                pageStartTimes.put(s, System.currentTimeMillis());
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
+                pageStartTimes.put(url, System.currentTimeMillis());
             }
 
             @Override

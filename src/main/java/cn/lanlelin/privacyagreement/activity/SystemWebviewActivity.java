@@ -69,21 +69,21 @@ public class SystemWebviewActivity extends BaseActivity {
         });
 
         // 1.支持使用localStorage对象
-        WebSettings wSet = webView.getSettings();
-        wSet.setDomStorageEnabled(true);
-        wSet.setJavaScriptEnabled(true);
+        WebSettings settings = webView.getSettings();
+        settings.setDomStorageEnabled(true);
+        settings.setJavaScriptEnabled(true);
         //将图片调整到适合webView的大小
-        wSet.setUseWideViewPort(true);
+        settings.setUseWideViewPort(true);
         // 缩放至屏幕的大小
-        wSet.setLoadWithOverviewMode(true);
+        settings.setLoadWithOverviewMode(true);
         // 禁止文件系统
-        wSet.setAllowFileAccess(false); // 禁用file域
-        wSet.setAllowFileAccessFromFileURLs(false); // 当WebView调用file:协议的资源时，禁止读取其他file资源
-        wSet.setAllowUniversalAccessFromFileURLs(false); // 当WebView调用file:协议的资源时，禁止跨域
-        wSet.setAllowFileAccess(false);
-        wSet.setAllowContentAccess(false);
+        settings.setAllowFileAccess(false); // 禁用file域
+        settings.setAllowFileAccessFromFileURLs(false); // 当WebView调用file:协议的资源时，禁止读取其他file资源
+        settings.setAllowUniversalAccessFromFileURLs(false); // 当WebView调用file:协议的资源时，禁止跨域
+        settings.setAllowFileAccess(false);
+        settings.setAllowContentAccess(false);
         // 禁用保持密码
-        wSet.setSavePassword(false);
+        settings.setSavePassword(false);
     }
 
     @Override
