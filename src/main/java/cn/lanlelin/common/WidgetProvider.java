@@ -178,8 +178,7 @@ public class WidgetProvider extends AppWidgetProvider {
 		intent.setClass(context, WidgetWelcomeActivity.class);
 		intent.putExtra("WidgetProvider", "这句话是我从桌面点开传过去的。");
 
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-		return pendingIntent;
+		return PendingIntent.getActivity(context, 0, intent, 0);
 	}
 
 	public final PendingIntent getResetPendingIntent(Context context) {
@@ -190,8 +189,7 @@ public class WidgetProvider extends AppWidgetProvider {
 		intent.setClass(context, WidgetProvider.class);
 		intent.addCategory(Intent.CATEGORY_ALTERNATIVE);
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-		return pendingIntent;
+		return PendingIntent.getBroadcast(context, 0, intent, 0);
 	}
 
 }
