@@ -183,18 +183,18 @@ public class AddressListActivity extends BaseEventActivity {
      * 删除地址
      */
     public final void showDeleteDialog(AddressInfo address) {
-        AdDialog2 dialog2 = new AdDialog2(activity, "tp013");
+        AdDialog2 dialog = new AdDialog2(activity, "tp013");
 
-        dialog2.setContentText(AppContext.getString(R.string.address_list_delete_confirm));
-        dialog2.setCancelText(AppContext.getString(R.string.text_cancel));
-        dialog2.setConfirmText(AppContext.getString(R.string.address_list_delete));
-        dialog2.setCallback(new BaseDialog.DialogCallback() {
+        dialog.setContentText(AppContext.getString(R.string.address_list_delete_confirm));
+        dialog.setCancelText(AppContext.getString(R.string.text_cancel));
+        dialog.setConfirmText(AppContext.getString(R.string.address_list_delete));
+        dialog.setCallback(new BaseDialog.DialogCallback() {
             @Override
             public void onConfirm() {
                 deleteAddress(address.getId());
             }
         });
-        dialog2.show();
+        dialog.show();
     }
 
     public final void deleteAddress(String addressId) {

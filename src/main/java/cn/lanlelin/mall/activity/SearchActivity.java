@@ -174,11 +174,11 @@ public class SearchActivity extends BaseEventActivity {
     }
 
     @Override
-    public void onMessageEvent(BaseEvent me) {
-        super.onMessageEvent(me);
+    public void onMessageEvent(BaseEvent event) {
+        super.onMessageEvent(event);
         // A currency change reruns the search with the current input text and no hot-word id. If
         // the input is empty, the screen goes back to the hot-key state.
-        if (me instanceof CurrencyChangeEvent) {
+        if (event instanceof CurrencyChangeEvent) {
             searchAll();
         }
     }
@@ -314,8 +314,7 @@ public class SearchActivity extends BaseEventActivity {
     }
 
     private void setupHotKeyList() {
-        FlexboxLayoutManager mFlexboxLayoutManager = new FlexboxLayoutManager(activity);
-        hotKeyList.setLayoutManager(mFlexboxLayoutManager);
+        hotKeyList.setLayoutManager(new FlexboxLayoutManager(activity));
         hotKeyList.setAdapter(createHotKeyAdapter());
     }
 

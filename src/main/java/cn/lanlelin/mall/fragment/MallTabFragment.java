@@ -55,7 +55,7 @@ public class MallTabFragment extends BaseFragment {
             types[i] = item.getId();
             i++;
         }
-        Fragment[] itemLists = new Fragment[childCount];
+        Fragment[] fragments = new Fragment[childCount];
         // With the limit equal to the tab count, every page stays alive once created. Example: 5
         // categories give a limit of 5.
         viewPager.setOffscreenPageLimit(childCount);
@@ -64,7 +64,7 @@ public class MallTabFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        final TabFragmentAdapter fragmentAdapter = new TabFragmentAdapter(getChildFragmentManager(), itemLists, titles, childClasses, types);
+        final TabFragmentAdapter fragmentAdapter = new TabFragmentAdapter(getChildFragmentManager(), fragments, titles, childClasses, types);
         viewPager.setAdapter(fragmentAdapter);
 
         // Tab labels come from the page titles supplied to the adapter.
