@@ -39,7 +39,7 @@ import app.ad.core.AdVideoHelper;
 import app.ad.core.AppDataManager;
 import app.ad.core.GlobalDataStore;
 import app.ad.core.RewardDialogs;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 import lib.web.browser.WebLauncher;
 
@@ -362,7 +362,7 @@ public class TaskHelper {
     }
 
     public static void showRewardMessage(Activity activity, List<TaskRewardDto> resultList, String adId) {
-        AdDialog2 dialog = new AdDialog2(activity, adId);
+        TipDialog dialog = new TipDialog(activity, adId);
         if (resultList == null || resultList.isEmpty()) {
             dialog.setContentText("非常抱歉，该任务暂时没有奖励");
             dialog.setConfirmText("好的");

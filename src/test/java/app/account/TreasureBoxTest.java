@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 
 import app.ad.core.RewardDialogs;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import cn.ixsatro.idolcommune.GamesTestSupport;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.ui.activity.MainActivity;
@@ -34,7 +34,7 @@ public class TreasureBoxTest extends GamesTestSupport {
     public void theBoxOpensOnceThenWaitsForItsInterval() {
         long before = balance();
         main.findViewById(R.id.iv_gift_box).performClick();
-        showing(AdDialog2.class).findViewById(R.id.tv_confirm).performClick();
+        showing(TipDialog.class).findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> showing(RewardDialogs.RewardListDialog.class) != null);
         assertEquals(before + 10, balance());
         // the box info is refreshed: not ready again, the box stops

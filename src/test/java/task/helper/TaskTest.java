@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ad.core.RewardDialogs;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.events.EventHub;
 import cn.ixsatro.idolcommune.GamesTestSupport;
 import cn.ixsatro.idolcommune.R;
@@ -76,7 +76,7 @@ public class TaskTest extends GamesTestSupport {
         assertEquals("watch_mall_tv", TaskCache.getInstance().getWatchMallTask().getKeyId());
         long before = balance();
         clickItem(list, position("watch_tv"));
-        ((AdDialog2) showing(AdDialog2.class)).findViewById(R.id.tv_confirm).performClick();
+        ((TipDialog) showing(TipDialog.class)).findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> showing(RewardDialogs.RewardListDialog.class) != null);
         assertEquals(before + 10, balance());
         // TaskRefreshEvent reloads the list: one of five done today
@@ -96,7 +96,7 @@ public class TaskTest extends GamesTestSupport {
         int row = position("watch_tv");
         clickItem(list, row);
         assertEquals("已完成", operationText(row));
-        assertNull(showing(AdDialog2.class));
+        assertNull(showing(TipDialog.class));
     }
 
     @Test

@@ -9,7 +9,7 @@ import cn.ixsatro.idolcommune.R;
 
 import com.bytedance.sdk.openadsdk.TTAdSdkUtil;
 
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 import base.widget.dialog.PermissionTipDialog;
 import app.base.framework.core.callback.ResponseCallback;
@@ -111,7 +111,7 @@ public class AdVideoHelper {
                                      final ResponseCallback callback) {
         // A null adId means this dialog loads no ad. Only confirm is given a callback that starts
         // the video path.
-        AdDialog2 dialog = new AdDialog2(activity, null);
+        TipDialog dialog = new TipDialog(activity, null);
         if (TextUtils.isEmpty(tip)) {
             dialog.setContentText("观看视频可获得最高999饭团哦");
         } else {

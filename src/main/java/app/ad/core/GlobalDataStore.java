@@ -3,7 +3,7 @@ package app.ad.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.ads.helper.AdConfig2;
+import app.ads.helper.AdSettings;
 import app.base.framework.core.global.AppContext;
 import app.cache.ObjectCache;
 import app.util.JsonUtils;
@@ -77,9 +77,9 @@ public class GlobalDataStore {
 
             AppPrefs.setAccountCode(context, accountCode);
 
-            // AdConfig2.accountCode changes only for a non-null user. Clearing the user leaves its
+            // AdSettings.accountCode changes only for a non-null user. Clearing the user leaves its
             // previous value.
-            AdConfig2.accountCode = accountCode;
+            AdSettings.accountCode = accountCode;
 
         } else {
 

@@ -50,7 +50,7 @@ public class AdManager {
     public static void destroy(Activity activity) {
         // Full-screen and interaction ads are released only when ads are enabled. Reward video is
         // not touched here.
-        if (AdConfig2.adEnabled) {
+        if (AdSettings.adEnabled) {
             FullScreenAd.getInstance().destroy(activity);
             InteractionAd.getInstance().destroy(activity);
         }
@@ -59,8 +59,8 @@ public class AdManager {
     public static void loadBest(Activity activity, String adCode, ResponseCallback callback) {
         // With this switch off nothing is loaded. The close listener fires and the callback
         // succeeds at once with the ad code, so callers carry on as if an ad had closed.
-        if (!AdConfig2.bestEnabled) {
-            AdCloseListener closeListener = AdConfig2.closeListener;
+        if (!AdSettings.bestEnabled) {
+            AdCloseListener closeListener = AdSettings.closeListener;
             if (closeListener != null) {
                 closeListener.onAdClose();
             }
@@ -77,7 +77,7 @@ public class AdManager {
         }
 
         // 预加载，广告开关都开启
-        if (AdConfig2.preloadEnabled && AdConfig2.adEnabled) {
+        if (AdSettings.preloadEnabled && AdSettings.adEnabled) {
             double rewardVideoEpcm = RewardVideoAd.getInstance().getEpcm();
             double fullVideoEpcm = FullScreenAd.getInstance().getEpcm();
             double interactionEpcm = InteractionAd.getInstance().getEpcm();

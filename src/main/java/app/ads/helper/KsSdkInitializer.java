@@ -9,7 +9,7 @@ import app.base.framework.core.global.AppContext;
 import app.util.ForceExitHelper;
 
 /**
- * Sets up the ad SDK with the app id and name from AdConfig2. Debug mode follows the app's debug
+ * Sets up the ad SDK with the app id and name from AdSettings. Debug mode follows the app's debug
  * flag.
  */
 public class KsSdkInitializer {
@@ -21,8 +21,8 @@ public class KsSdkInitializer {
         }
         //调用快手联盟广告SDK初始化
         KsAdSDK.init(context, new SdkConfig.Builder()
-                .appId(AdConfig2.appId)
-                .appName(AdConfig2.appName)
+                .appId(AdSettings.appId)
+                .appName(AdSettings.appName)
                 .appKey("YOUR_KS_APP_KEY")
                 .appWebKey("YOUR_KS_APP_WEB_KEY")
                 .showNotification(true)

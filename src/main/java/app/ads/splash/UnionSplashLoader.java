@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.splash.TTSplashAdListener;
 import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 
 import app.ads.AdTracker;
-import app.ads.helper.AdConfig2;
+import app.ads.helper.AdSettings;
 import app.ads.helper.AdLogger;
 import app.ads.helper.ErrorLogger;
 import app.util.Logger;
@@ -90,14 +90,14 @@ public class UnionSplashLoader implements SplashAdLoader {
 
         // A non-empty ylhSplashAdId selects the GDT fallback. A null or empty one falls back to
         // Pangle instead.
-        if (!TextUtils.isEmpty(AdConfig2.ylhSplashAdId)) {
+        if (!TextUtils.isEmpty(AdSettings.ylhSplashAdId)) {
             //填写优量汇平台开屏广告
-            networkRequestInfo = new GdtNetworkRequestInfo(AdConfig2.ylhAppId, AdConfig2.ylhSplashAdId);
-            Logger.log("gdt兜底" + " YoulianghuiAppID: " + AdConfig2.ylhAppId + ",ylhSplashAdId: " + AdConfig2.ylhSplashAdId);
+            networkRequestInfo = new GdtNetworkRequestInfo(AdSettings.ylhAppId, AdSettings.ylhSplashAdId);
+            Logger.log("gdt兜底" + " YoulianghuiAppID: " + AdSettings.ylhAppId + ",ylhSplashAdId: " + AdSettings.ylhSplashAdId);
         } else {
             //填写穿山甲平台开屏广告
-            networkRequestInfo = new PangleNetworkRequestInfo(AdConfig2.ttAdAppId, AdConfig2.ttSplashAdId);
-            Logger.log("穿山甲兜底" + " ttADAppId: " + AdConfig2.ttAdAppId + ",ttSplashAdId: " + AdConfig2.ttSplashAdId);
+            networkRequestInfo = new PangleNetworkRequestInfo(AdSettings.ttAdAppId, AdSettings.ttSplashAdId);
+            Logger.log("穿山甲兜底" + " ttADAppId: " + AdSettings.ttAdAppId + ",ttSplashAdId: " + AdSettings.ttSplashAdId);
         }
 
         // The trailing 2000 is the load timeout in milliseconds.

@@ -18,7 +18,7 @@ import app.ad.core.AdVideoHelper;
 import app.ad.core.AppDataManager;
 import app.ad.core.AppPrefs;
 import app.ad.core.GlobalDataStore;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 import app.base.framework.core.callback.ResponseCallback;
 import app.util.ToastUtils;
@@ -186,7 +186,7 @@ public class ExchangeHelper {
      * 通用不足弹窗
      */
     public static void showInsufficientMealsDialog(Activity activity) {
-        AdDialog2 dialog = new AdDialog2(activity, "tp009");
+        TipDialog dialog = new TipDialog(activity, "tp009");
         
         dialog.setContentText("抱歉，您的饭团不足\n(观看视频可获得最高999饭团哦)");
         

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import cn.ixsatro.idolcommune.R;
 import cn.lanlelin.mall.activity.AddAddressActivity;
 import cn.lanlelin.mall.activity.AddressListActivity;
@@ -111,7 +111,7 @@ public class AddressTest extends MallTestSupport {
         assertEquals(1, stored().get(1).getAsJsonObject().get("isDefault").getAsInt());
 
         row(rowsView(list), 0).findViewById(R.id.tv_delete).performClick();
-        showing(AdDialog2.class).findViewById(R.id.tv_confirm).performClick();
+        showing(TipDialog.class).findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> rows(list) == 1 && stored().size() == 1);
 
         row(rowsView(list), 0).performClick();

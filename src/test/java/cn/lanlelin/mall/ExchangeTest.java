@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ad.core.AppDataManager;
 import app.core.mall.dialog.ExchangeLimitDialog;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import cn.ixsatro.idolcommune.R;
 import cn.lanlelin.mall.activity.ExchangeResultActivity;
 import cn.lanlelin.mall.activity.OrderConfirmActivity;
@@ -58,7 +58,7 @@ public class ExchangeTest extends MallTestSupport {
         assertEquals("50", ((TextView) order.findViewById(R.id.tv_currency_total)).getText().toString());
 
         order.findViewById(R.id.tv_operation).performClick();
-        showing(AdDialog2.class).findViewById(R.id.tv_confirm).performClick();
+        showing(TipDialog.class).findViewById(R.id.tv_confirm).performClick();
         waitFor(order::isFinishing);
 
         ExchangeResultActivity result = next(order, ExchangeResultActivity.class);
@@ -74,7 +74,7 @@ public class ExchangeTest extends MallTestSupport {
 
         login();
         row(search.findViewById(R.id.rv_content), 0).findViewById(R.id.tv_operation).performClick();
-        assertTrue(showing(AdDialog2.class).contentText.getText().toString().startsWith("抱歉，您的饭团不足"));
+        assertTrue(showing(TipDialog.class).contentText.getText().toString().startsWith("抱歉，您的饭团不足"));
         assertNull(shadowOf(search).getNextStartedActivity());
         assertEquals(100, balance());
     }
@@ -88,7 +88,7 @@ public class ExchangeTest extends MallTestSupport {
 
         order.findViewById(R.id.tv_operation).performClick();
         assertNotNull(showing(ExchangeLimitDialog.class));
-        assertNull(showing(AdDialog2.class));
+        assertNull(showing(TipDialog.class));
         assertEquals(100, balance());
     }
 
@@ -98,7 +98,7 @@ public class ExchangeTest extends MallTestSupport {
         TaskHelper.loadTaskList(RuntimeEnvironment.getApplication(), null);
         waitFor(() -> TaskCache.getInstance().getWatchMallTask() != null);
         tapExchange("应援灯牌");
-        showing(AdDialog2.class).findViewById(R.id.tv_confirm).performClick();
+        showing(TipDialog.class).findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> balance() == 110);
     }
 

@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.ProbabilityPrizeDialog;
 import app.modules.common.utils.general.DeviceInfo;
 import cn.ixsatro.idolcommune.AppTestBase;
@@ -76,7 +76,7 @@ public class TurntableTest extends AppTestBase {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (activity.prizeInfo.isNoReward()) {
-            assertEquals("很遗憾，您未中奖", ((AdDialog2) dialog).contentText.getText().toString());
+            assertEquals("很遗憾，您未中奖", ((TipDialog) dialog).contentText.getText().toString());
         } else {
             assertTrue(dialog instanceof ProbabilityPrizeDialog);
             assertEquals(activity.prizeInfo.getElementsName() + "X" + activity.prizeInfo.getNum(),
@@ -91,7 +91,7 @@ public class TurntableTest extends AppTestBase {
         }
         open(0);
         activity.findViewById(R.id.tv_start).performClick();
-        AdDialog2 offer = (AdDialog2) ShadowDialog.getLatestDialog();
+        TipDialog offer = (TipDialog) ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "剩余次数1次".equals(count()));
         assertEquals("恭喜，次数+1", ShadowToast.getTextOfLatestToast());
@@ -108,7 +108,7 @@ public class TurntableTest extends AppTestBase {
         open(0);
         activity.findViewById(R.id.tv_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AdDialog2 limit = (AdDialog2) ShadowDialog.getLatestDialog();
+        TipDialog limit = (TipDialog) ShadowDialog.getLatestDialog();
         assertEquals("今天已经获取足够多的次数了\n看看其他活动和任务吧", limit.contentText.getText().toString());
         assertEquals(400, api("/turntable/get_draw_count").get("res_code").getAsInt());
     }
@@ -122,7 +122,7 @@ public class TurntableTest extends AppTestBase {
         spin();
         assertFalse(((TurntablePanelView) activity.findViewById(R.id.view_turntable)).isRotating());
         Dialog latest = ShadowDialog.getLatestDialog();
-        assertFalse(latest instanceof ProbabilityPrizeDialog || latest instanceof AdDialog2);
+        assertFalse(latest instanceof ProbabilityPrizeDialog || latest instanceof TipDialog);
     }
 
     @Test

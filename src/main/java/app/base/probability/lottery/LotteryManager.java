@@ -3,7 +3,7 @@ package app.base.probability.lottery;
 import android.app.Activity;
 import android.view.View;
 
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 import app.dialog.BaseDialog.DialogCallback;
 import cn.lanlelin.probability.model.ProbabilityConfigDto;
@@ -52,7 +52,7 @@ public class LotteryManager {
 
 
     public static void showCooldownDialog(final Activity activity) {
-        final AdDialog2 dialog = new AdDialog2(activity, "tp017");
+        final TipDialog dialog = new TipDialog(activity, "tp017");
         dialog.setContentText(AppContext.getString(R.string.dialog_probability_cd));
         dialog.setCancelText(null);
         dialog.setConfirmText(AppContext.getString(R.string.dialog_operation_do_task));
@@ -144,7 +144,7 @@ public class LotteryManager {
         // The caller gets the error right away and does not wait for the dialog. Confirming the
         // dialog goes on to the video flow by itself.
         if (!configDto.hasLotteryDrawTimes()) {
-            final AdDialog2 adDialog = new AdDialog2(activity, "tp016");
+            final TipDialog adDialog = new TipDialog(activity, "tp016");
             adDialog.setContentText(AppContext.getString(R.string.probability_draw_times_not_enough));
             adDialog.setConfirmText("确定");
             adDialog.setCancelText("取消");

@@ -21,7 +21,7 @@ import cn.ixsatro.idolcommune.data.model.AppResponseDto;
 import cn.ixsatro.idolcommune.ui.activity.base.BaseEventActivity;
 
 import app.ad.core.AppDataManager;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 import app.base.framework.core.callback.ResponseCallback;
 import app.base.framework.core.global.AppContext;
@@ -183,7 +183,7 @@ public class AddressListActivity extends BaseEventActivity {
      * 删除地址
      */
     public final void showDeleteDialog(AddressInfo address) {
-        AdDialog2 dialog2 = new AdDialog2(activity, "tp013");
+        TipDialog dialog2 = new TipDialog(activity, "tp013");
 
         dialog2.setContentText(AppContext.getString(R.string.address_list_delete_confirm));
         dialog2.setCancelText(AppContext.getString(R.string.text_cancel));

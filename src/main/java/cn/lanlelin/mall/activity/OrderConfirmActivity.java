@@ -21,7 +21,7 @@ import cn.ixsatro.idolcommune.ui.activity.base.BaseEventActivity;
 
 import app.ad.core.ImageLoader;
 import app.account.InviteShareHelper;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 import app.base.framework.core.callback.ResponseCallback;
 import app.base.framework.core.global.AppContext;
@@ -205,7 +205,7 @@ public class OrderConfirmActivity extends BaseEventActivity {
             //弹窗提示用户 当前有兑换限制
             showLimitDialog();
         } else {
-            AdDialog2 adDialog2 = new AdDialog2(activity,"tp023");
+            TipDialog adDialog2 = new TipDialog(activity,"tp023");
             adDialog2.setContentText(AppContext.getString(R.string.order_confirm_tip_dialog));
             adDialog2.setCancelText(AppContext.getString(R.string.order_confirm_tip_dialog_cancel));
             adDialog2.setConfirmText(AppContext.getString(R.string.order_confirm_tip_dialog_confirm));

@@ -18,7 +18,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.data.model.ResourceSiteListVo;
 import cn.ixsatro.idolcommune.ui.activity.AboutActivity;
@@ -65,7 +65,7 @@ public class MineTabTest extends AccountTestSupport {
         MineFragment mine = openMine();
 
         mine.nameView.performClick();
-        AdDialog2 dialog = (AdDialog2) latestDialog();
+        TipDialog dialog = (TipDialog) latestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("您尚未登陆，请先登陆哦", dialog.contentText.getText().toString());
         dialog.confirmButton.performClick();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.base.probability.config.ProbabilityConfigHolder;
 import app.base.probability.lottery.ProbabilityApi;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.ProbabilityPrizeDialog;
 import cn.ixsatro.idolcommune.AppTestBase;
 import cn.ixsatro.idolcommune.R;
@@ -84,7 +84,7 @@ public class ActivityTabTest extends AppTestBase {
         ActivityFragment fragment = openWithConfig();
         ProbabilityConfigHolder.getInstance().setConfig(config(0, false));
         fragment.binding.i.performClick();
-        AdDialog2 offer = (AdDialog2) ShadowDialog.getLatestDialog();
+        TipDialog offer = (TipDialog) ShadowDialog.getLatestDialog();
         assertEquals("抽奖次数不足，观看视频可获得更多次数哦", offer.contentText.getText().toString());
         assertTrue(!fragment.animating);
 
@@ -99,8 +99,8 @@ public class ActivityTabTest extends AppTestBase {
         ActivityFragment fragment = openWithConfig();
         ProbabilityConfigHolder.getInstance().setConfig(config(3, true));
         fragment.binding.h.performClick();
-        ((AdDialog2) ShadowDialog.getLatestDialog()).confirmButton.performClick();
-        AdDialog2 cooldown = (AdDialog2) ShadowDialog.getLatestDialog();
+        ((TipDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        TipDialog cooldown = (TipDialog) ShadowDialog.getLatestDialog();
         assertEquals("今日观看视频次数已用完，去做任务获得更多饭团吧", cooldown.contentText.getText().toString());
         cooldown.confirmButton.performClick();
         Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();

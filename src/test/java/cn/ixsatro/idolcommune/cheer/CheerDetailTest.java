@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.ContinueCheerDialog;
 import app.dialog.NeverCheerDialog;
 import cn.ixsatro.idolcommune.AppTestBase;
@@ -87,7 +87,7 @@ public class CheerDetailTest extends AppTestBase {
         tapStick(activity, "1");
         tapStick(activity, "2");
         CheerTestSupport.clickRow((RecyclerView) activity.findViewById(R.id.rv_light_stick), 5);
-        AdDialog2 tip = (AdDialog2) ShadowDialog.getLatestDialog();
+        TipDialog tip = (TipDialog) ShadowDialog.getLatestDialog();
         assertEquals("观看视频可开启荧光棒哦", tip.contentText.getText().toString());
         assertEquals("2", text(activity, R.id.tv_light_stick_num));
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.collect.dialog.ReceiveDebrisDialog;
 import app.collect.dialog.SuccessDialog;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.modules.common.utils.general.DeviceInfo;
 import cn.ixsatro.idolcommune.GamesTestSupport;
 import cn.ixsatro.idolcommune.R;
@@ -95,7 +95,7 @@ public class CollectCardsTest extends GamesTestSupport {
         // the sixth tap is refused on the client with the daily tip, and the server refuses too
         activity.findViewById(R.id.iv_chuo).performClick();
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(tip instanceof AdDialog2);
+        assertTrue(tip instanceof TipDialog);
         assertEquals("今日奖励达到上限，请明日再来，注意休息哦", ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
         JsonObject refused = backend.call(DeviceInfo.getDeviceId(), "/debris/collect_card",
                 "{\"data\":{\"joinCollectionId\":\"" + joinId + "\"}}");

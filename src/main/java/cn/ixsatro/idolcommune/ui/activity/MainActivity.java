@@ -33,7 +33,7 @@ import lib.app.main.core.FeatureConfig;
 import app.ad.core.LaunchHelper;
 import lib.app.main.core.ReportHelper;
 import app.ad.core.SdkInitializer;
-import app.ads.helper.AdConfig2;
+import app.ads.helper.AdSettings;
 import app.base.framework.core.global.AppContext;
 import app.ui.view.StatusBarUtil;
 import app.util.Logger;
@@ -268,7 +268,7 @@ public class MainActivity extends BaseEventActivity {
         // Cleared here (x5Ready also by an X5 view init that did not load X5). onResume sets both
         // flags again, and nothing clears them on pause.
         SdkInitializer.x5Ready = false;
-        AdConfig2.isForeground = false;
+        AdSettings.isForeground = false;
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -300,7 +300,7 @@ public class MainActivity extends BaseEventActivity {
     public void onResume() {
         super.onResume();
         SdkInitializer.x5Ready = true;
-        AdConfig2.isForeground = true;
+        AdSettings.isForeground = true;
     }
 
     public void onSaveInstanceState(Bundle outState) {

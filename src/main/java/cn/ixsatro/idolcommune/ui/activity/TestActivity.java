@@ -14,8 +14,8 @@ import cn.ixsatro.idolcommune.ui.activity.base.BaseActivity;
 import cn.brivirix.web.WebViewActivity;
 
 import app.ad.core.AppPrefs;
-import app.dialog.AdDialog2;
-import app.ads.helper.AdConfig2;
+import app.dialog.TipDialog;
+import app.ads.helper.AdSettings;
 import app.base.framework.core.global.AppContext;
 import app.web.bridge.WebViewUtils;
 
@@ -31,15 +31,15 @@ public class TestActivity extends BaseActivity {
     }
 
     public final boolean isLocalAdEnabled() {
-        return AdConfig2.localAdSwitch;
+        return AdSettings.localAdSwitch;
     }
 
     /**
-     * Writes both the static AdConfig2 flag and AppPrefs. isLocalAdEnabled reads only the static
+     * Writes both the static AdSettings flag and AppPrefs. isLocalAdEnabled reads only the static
      * flag.
      */
     public final void setLocalAdEnabled(boolean enabled) {
-        AdConfig2.localAdSwitch = enabled;
+        AdSettings.localAdSwitch = enabled;
         AppPrefs.setAdIgnoreSwitch(enabled);
     }
 
@@ -100,7 +100,7 @@ public class TestActivity extends BaseActivity {
                 CollectCardsActivity.launch(appContext);
                 break;
             case R.id.btn_dialog:
-                AdDialog2 dialog = new AdDialog2(activity, "tp003");
+                TipDialog dialog = new TipDialog(activity, "tp003");
                 dialog.setContentText(AppContext.getString(R.string.app_name));
                 dialog.setConfirmText(null);
                 dialog.show();

@@ -34,7 +34,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import app.account.AccountApi;
 import app.ad.core.AppDataManager;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 
 import app.base.probability.lottery.LotteryManager;
@@ -104,7 +104,7 @@ public class ActivityFragment extends BaseEventFragment {
             case R.id.iv_receive_coin: {
                 // Confirming only asks LotteryManager to check the video limit; any added draws
                 // arrive later through ProbabilityConfigChangeEvent.
-                AdDialog2 adDialog2 = new AdDialog2(activity, null);
+                TipDialog adDialog2 = new TipDialog(activity, null);
                 adDialog2.setContentText("观看视频可获得更多次数哦");
                 adDialog2.setAdVisibility(View.VISIBLE);
                 adDialog2.setCallback(new BaseDialog.DialogCallback() {

@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 import app.events.EventHub;
 import app.account.InviteShareHelper;
@@ -219,7 +219,7 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
                 if (isMobileBinded) {
                     PersonalDataActivity.launch(mActivity);
                 } else {
-                    AdDialog2 alertDialog = new AdDialog2(mActivity, null);
+                    TipDialog alertDialog = new TipDialog(mActivity, null);
                     alertDialog.setContentText("您尚未登陆，请先登陆哦");
                     alertDialog.setConfirmText(AppContext.getString(R.string.text_confirm));
                     alertDialog.setCancelText(AppContext.getString(R.string.text_cancel));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.helper.AdConfig2;
+import app.ads.helper.AdSettings;
 import app.ads.splash.SplashAdCallback;
 import app.ads.splash.TtSplashLoader;
 import cn.ixsatro.idolcommune.R;
@@ -44,13 +44,13 @@ public class WelcomeAdActivity extends AppCompatActivity implements SplashAdCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome_ad);
         hotStart = getIntent().getBooleanExtra(EXTRA_HOT_START, false);
-        if (!AdConfig2.adEnabled || !AdConfig2.localAdSwitch) {
+        if (!AdSettings.adEnabled || !AdSettings.localAdSwitch) {
             onADDismissed();
             return;
         }
         TextView skipView = findViewById(R.id.tv_splash_skip);
         FrameLayout container = findViewById(R.id.splash_ad_container);
-        new TtSplashLoader().loadSplashAd2(this, skipView, AdConfig2.ttSplashAdId, "splash", container, this);
+        new TtSplashLoader().loadSplashAd2(this, skipView, AdSettings.ttSplashAdId, "splash", container, this);
     }
 
     @Override

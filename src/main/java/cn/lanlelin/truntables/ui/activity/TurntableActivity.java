@@ -33,7 +33,7 @@ import app.util.ToastUtils;
 import app.ui.view.StatusBarUtil;
 import app.turntable.TurntableBusiness;
 import app.dialog.BaseDialog;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.ad.core.AdVideoHelper;
 import app.ad.core.AppDataManager;
 import app.ad.core.RewardDialogs;
@@ -205,7 +205,7 @@ public class TurntableActivity extends BaseActivity {
         loadConfig();
 
         if (prizeInfo.isNoReward()) {
-            AdDialog2 dialog = new AdDialog2(activity, "tp018");
+            TipDialog dialog = new TipDialog(activity, "tp018");
             dialog.setContentText("很遗憾，您未中奖");
             dialog.setConfirmText("知道了");
             dialog.setCancelText(null);
@@ -235,7 +235,7 @@ public class TurntableActivity extends BaseActivity {
      */
     public final void showWatchVideoDialog() {
 
-        AdDialog2 dialog = new AdDialog2(activity, "tp019");
+        TipDialog dialog = new TipDialog(activity, "tp019");
         dialog.setContentText("今日剩余次数：0\n(观看视频可获得一次抽奖机会)");
         dialog.setConfirmText("获取次数");
         dialog.setAdVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class TurntableActivity extends BaseActivity {
      * 今日已达获取次数上限，弹窗
      */
     public final void showNoTimesDialog() {
-        AdDialog2 dialog = new AdDialog2(activity, "tp020");
+        TipDialog dialog = new TipDialog(activity, "tp020");
         dialog.setContentText("今天已经获取足够多的次数了\n看看其他活动和任务吧");
         dialog.setConfirmText("去做任务");
         dialog.setCancelText("知道了");

@@ -24,7 +24,7 @@ import app.ad.core.GlobalDataStore;
 import app.ad.core.LaunchHelper;
 import app.ad.core.RewardDialogs;
 import app.account.InviteShareHelper;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 import app.collect.api.DebrisApi;
 import app.collect.banner.SynthesisBannerAdapter;
@@ -837,7 +837,7 @@ public class CollectCardsActivity extends BaseEventActivity
     }
 
     private void showTipDialog(String tip) {
-        AdDialog2 dialog = new AdDialog2(activity, "tp003");
+        TipDialog dialog = new TipDialog(activity, "tp003");
         dialog.setContentText(tip);
         dialog.setConfirmText("确定");
         dialog.setCancelText(null);
@@ -954,7 +954,7 @@ public class CollectCardsActivity extends BaseEventActivity
         // A no-reward result returns early, so it skips the reload and the AppDataManager
         // notification below.
         if (info.isNoReward()) {
-            AdDialog2 dialog = new AdDialog2(activity, "tp021");
+            TipDialog dialog = new TipDialog(activity, "tp021");
             dialog.setContentText("很遗憾，您未中奖哦，再试试吧");
             dialog.setConfirmText("知道了");
             dialog.setCancelText(null);

@@ -5,7 +5,7 @@ import app.lib.ads.sdk.listener.AdCloseListener;
 /**
  * 广告开关与各平台的应用 id、广告位 id
  */
-public class AdConfig2 {
+public class AdSettings {
     public static String accountCode = "";
     public static String appId = "";
     public static String appName = "";

@@ -29,7 +29,7 @@ import app.base.ad.FeedAdLoader;
  * Tip dialog with an optional ad under the text. The shown button fades in and cannot be clicked
  * until the fade ends.
  */
-public class AdDialog2 extends BaseDialog {
+public class TipDialog extends BaseDialog {
 
     public TextView contentText;
     public TextView cancelButton;
@@ -45,7 +45,7 @@ public class AdDialog2 extends BaseDialog {
      * An ad loads only for a non-empty adId. loadAd uses contentView and the ad containers, so
      * these views must already be found when the constructor runs.
      */
-    public AdDialog2(@NonNull final Activity context, String adId) {
+    public TipDialog(@NonNull final Activity context, String adId) {
         super(context, R.style.dialog_20);
 
         if (!TextUtils.isEmpty(adId)) {
