@@ -15,7 +15,7 @@ public class TaskExecutor {
         return instance;
     }
 
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         executor.execute(runnable);
     }
 }

@@ -49,7 +49,7 @@ public final class ImageFetchCallback implements ResponseCallback {
         LoadingDialogs.dismissOnUi();
 
         // Stream handling is handed to TaskExecutor instead of running inside this callback.
-        TaskExecutor.getInstance().execute2(new ImageDecodeTask(this, data));
+        TaskExecutor.getInstance().execute(new ImageDecodeTask(this, data));
 
     }
 

@@ -26,7 +26,7 @@ import app.util.Logger;
 public class KsSplashLoader implements SplashAdLoader {
 
     @Override
-    public void loadSplashAd2(final Activity activity, final TextView textView, String adId, final String placementId, final FrameLayout container, final SplashAdCallback callback) {
+    public void loadSplashAd(final Activity activity, final TextView textView, String adId, final String placementId, final FrameLayout container, final SplashAdCallback callback) {
         // adId must be a decimal number, or NumberFormatException is thrown before any callback.
         // Example: "123" gives 123.
         long posId = Long.valueOf(adId);

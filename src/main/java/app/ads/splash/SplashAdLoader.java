@@ -9,6 +9,6 @@ public interface SplashAdLoader {
     /**
      * Loads and shows a splash ad. Results reach the caller only through callback.
      */
-    void loadSplashAd2(Activity activity, TextView textView, String code, String placementId, FrameLayout container, SplashAdCallback callback);
+    void loadSplashAd(Activity activity, TextView textView, String code, String placementId, FrameLayout container, SplashAdCallback callback);
 
 }

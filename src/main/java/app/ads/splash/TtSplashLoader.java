@@ -26,7 +26,7 @@ import app.util.Logger;
 public class TtSplashLoader implements SplashAdLoader {
 
     @Override
-    public void loadSplashAd2(final Activity activity, final TextView textView, final String adId, final String placementId, final FrameLayout container, final SplashAdCallback callback) {
+    public void loadSplashAd(final Activity activity, final TextView textView, final String adId, final String placementId, final FrameLayout container, final SplashAdCallback callback) {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // Requests a 1080x1920 image with deep links allowed.
         AdSlot adSlot = new AdSlot.Builder()

@@ -37,7 +37,7 @@ public class UnionSplashLoader implements SplashAdLoader {
     private String ritId;
 
     @Override
-    public void loadSplashAd2(final Activity activity, TextView textView, final String adId, final String placementId, final FrameLayout container, final SplashAdCallback callback) {
+    public void loadSplashAd(final Activity activity, TextView textView, final String adId, final String placementId, final FrameLayout container, final SplashAdCallback callback) {
 
         splashAd = new TTSplashAd(activity, adId);
         timedOut = false;
@@ -104,7 +104,7 @@ public class UnionSplashLoader implements SplashAdLoader {
         splashAd.loadAd(adSlot, networkRequestInfo, new TTSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
-                // Reads the field, so a second loadSplashAd2 on the same instance before this
+                // Reads the field, so a second loadSplashAd on the same instance before this
                 // fires replaces the ad shown here. After a timeout or failure the caller has moved
                 // on, so nothing is shown.
                 if (splashAd != null && !timedOut) {

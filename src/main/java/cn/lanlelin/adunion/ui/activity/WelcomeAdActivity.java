@@ -50,7 +50,7 @@ public class WelcomeAdActivity extends AppCompatActivity implements SplashAdCall
         }
         TextView skipView = findViewById(R.id.tv_splash_skip);
         FrameLayout container = findViewById(R.id.splash_ad_container);
-        new TtSplashLoader().loadSplashAd2(this, skipView, AdSettings.ttSplashAdId, "splash", container, this);
+        new TtSplashLoader().loadSplashAd(this, skipView, AdSettings.ttSplashAdId, "splash", container, this);
     }
 
     @Override
