@@ -41,8 +41,8 @@ public class KsSplashLoader implements SplashAdLoader {
 
             //请求失败回调
             @Override
-            public void onError(int i, String s) {
-                String msg = "KSSplashAd onError,code:" + i + " ; message:" + s + " ; adId:" + adId;
+            public void onError(int code, String message) {
+                String msg = "KSSplashAd onError,code:" + code + " ; message:" + message + " ; adId:" + adId;
                 // Load failures are tracked with code 7 and the full message, then forwarded with
                 // the SDK's code.
                 AdTracker.trackEvent(activity, adId, 7, 1, placementId
@@ -51,12 +51,12 @@ public class KsSplashLoader implements SplashAdLoader {
                 AdLogger.record(msg);
                 ErrorLogger.logError(msg);
                 if (callback != null) {
-                    callback.onError(i, s);
+                    callback.onError(code, message);
                 }
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
@@ -104,12 +104,12 @@ public class KsSplashLoader implements SplashAdLoader {
 
                                                                    //广告展示错误回调
                                                                    @Override
-                                                                   public void onAdShowError(int i, String s) {
-                                                                       Logger.log("开屏广告显示错误 " + i + " extra " + s);
+                                                                   public void onAdShowError(int code, String extra) {
+                                                                       Logger.log("开屏广告显示错误 " + code + " extra " + extra);
                                                                        if (callback != null) {
                                                                            // Show errors are forwarded but, unlike load errors,
                                                                            // not tracked.
-                                                                           callback.onError(i, s);
+                                                                           callback.onError(code, extra);
                                                                        }
                                                                    }
 

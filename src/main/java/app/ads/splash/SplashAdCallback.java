@@ -7,5 +7,5 @@ public interface SplashAdCallback {
 
     void onADDismissed();
 
-    void onError(int i, String s);
+    void onError(int code, String message);
 }
