@@ -461,10 +461,10 @@ public class GlobalDataStore {
             // Both the channel name and the version code must match an entry, and the first match
             // decides. With no channel data or no match the result is true.
             for (int i = 0; i < adChannel.getIdgs().size(); i++) {
-                if (LaunchHelper.getChannelName(context).equals(((AdChannelVo.Idgs) adChannel.getIdgs().get(i)).getChannel())) {
-                    if (ForceExitHelper.getVersionCode(context) == ((AdChannelVo.Idgs) adChannel.getIdgs().get(i)).getVersionCode()) {
+                if (LaunchHelper.getChannelName(context).equals(adChannel.getIdgs().get(i).getChannel())) {
+                    if (ForceExitHelper.getVersionCode(context) == adChannel.getIdgs().get(i).getVersionCode()) {
 
-                        return ((AdChannelVo.Idgs) adChannel.getIdgs().get(i)).getIsCheerShow();
+                        return adChannel.getIdgs().get(i).getIsCheerShow();
                     }
                 }
             }

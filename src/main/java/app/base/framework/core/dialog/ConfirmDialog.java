@@ -53,7 +53,7 @@ public class ConfirmDialog extends Dialog {
         params.width = (int) (measuredWidth * 0.88);
         getWindow().setAttributes(params);
 
-        confirmView = (TextView) findViewById(R.id.tv_confirm);
+        confirmView = findViewById(R.id.tv_confirm);
         confirmView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -73,7 +73,7 @@ public class ConfirmDialog extends Dialog {
             }
         });
 
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        cancelView = findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -89,8 +89,8 @@ public class ConfirmDialog extends Dialog {
             }
         });
 
-        titleView = (TextView) findViewById(R.id.tv_title);
-        contentView = (TextView) findViewById(R.id.tv_content);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
     }
 
     /**
