@@ -467,11 +467,10 @@ public class AccountApi extends HttpRequests {
                         AppPrefs.setLogined(context, isLoginSuccess);
 
                         AppDataManager.refreshUserData();
-                        Context ctx = AppContext.getContext();
                         SignInHelper.loadSignInConfig();
                         LotteryManager.getInstance().refreshDrawCount();
                         // Uses the context from AppContext, not the caller's context.
-                        recordLastStartupTime(ctx);//记录启动时间
+                        recordLastStartupTime(AppContext.getContext());//记录启动时间
                     }
                 }
                 // The callback gets every reply, including null and failed-status ones, so callers

@@ -73,9 +73,6 @@ public class CheerLightStickManager
         else
         {
             // Paid sticks are unlocked after watching a reward video
-            final ResponseCallback callback = responseCallback;
-            // These are final copies so the anonymous callback can capture them.
-            final String code = random;
             // callActive runs only after the reward video succeeds. If the video fails,
             // responseCallback is never called.
             AdVideoHelper.showRewardTip(activity, "sp012",
@@ -84,7 +81,7 @@ public class CheerLightStickManager
                         @Override
                         public void onSuccessResponse(Object response)
                         {
-                            AccountApi.callActive(activity, code, callback);
+                            AccountApi.callActive(activity, random, responseCallback);
                         }
 
                         @Override

@@ -39,13 +39,11 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
 
     public BaseDialog(@NonNull Activity context) {
         super(context);
-        String name = this.getClass().getSimpleName();
         init(context);
     }
 
     public BaseDialog(@NonNull Activity activity, int themeResId) {
         super(activity, themeResId);
-        String name = this.getClass().getSimpleName();
         init(activity);
     }
 

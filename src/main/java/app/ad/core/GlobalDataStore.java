@@ -106,14 +106,14 @@ public class GlobalDataStore {
 
     public void cycleWidgetIndex(Context context) {
 
-        final String k = "key_widget_index";
+        final String key = "key_widget_index";
 
-        int current = SpUtils.getInt(context, k);
+        int current = SpUtils.getInt(context, key);
 
         // Cycles 0, 1, 2, 0, and so on.
         int value = (current + 1) % 3;
 
-        SpUtils.putInt(context, k, value);
+        SpUtils.putInt(context, key, value);
 
     }
 
@@ -320,9 +320,7 @@ public class GlobalDataStore {
 
         if (dto == null) {
 
-            String guest = "游客";
-
-            return guest;
+            return "游客";
 
         }
 
@@ -332,9 +330,7 @@ public class GlobalDataStore {
 
         if (hasWeChat) {
 
-            String nickname = dto.getNickname();
-
-            return nickname;
+            return dto.getNickname();
 
         }
 
@@ -346,9 +342,7 @@ public class GlobalDataStore {
 
             if (nickname.contains(yiRen)) {
 
-                String guest = "游客";
-
-                nickname = nickname.replace(yiRen, guest);
+                nickname = nickname.replace(yiRen, "游客");
 
             }
 
@@ -360,9 +354,7 @@ public class GlobalDataStore {
 
             if (nickname.contains(yiRen)) {
 
-                String guest = "游客";
-
-                nickname = nickname.replace(yiRen, guest);
+                nickname = nickname.replace(yiRen, "游客");
 
             }
 
@@ -433,11 +425,9 @@ public class GlobalDataStore {
 
     public int getWidgetIndex(Context context) {
 
-        final String k = "key_widget_index";
+        final String key = "key_widget_index";
 
-        int value = SpUtils.getInt(context, k);
-
-        return value;
+        return SpUtils.getInt(context, key);
 
     }
 

@@ -510,9 +510,7 @@ public class LaunchHelper {
 
         sb.append(padTwoDigits(hours)).append(":").append(padTwoDigits(minutes)).append(":").append(padTwoDigits(secs));
 
-        String remainTime = AppContext.getStringWithArg(cn.ixsatro.idolcommune.R.string.text_collect_left_time, sb.toString());
-
-        return remainTime;
+        return AppContext.getStringWithArg(cn.ixsatro.idolcommune.R.string.text_collect_left_time, sb.toString());
 
     }
 

@@ -98,7 +98,6 @@ public class ConfirmDialog extends Dialog {
      * through this method.
      */
     public void showIfActive() {
-        Context context = this.context;
         if (context != null &&
                 context instanceof Activity &&
                 !((Activity) context).isFinishing()) {
