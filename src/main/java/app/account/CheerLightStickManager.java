@@ -53,12 +53,12 @@ public class CheerLightStickManager
     public int countOpened(List<CheerLightStickModel> models)
     {
         if (CollectionUtils.isEmpty(models)) return 0;
-        int orderNum = 0;
+        int openedCount = 0;
         for (CheerLightStickModel item : models)
         {
-            if (item.isOpen()) orderNum ++;
+            if (item.isOpen()) openedCount ++;
         }
-        return orderNum;
+        return openedCount;
     }
 
 

@@ -88,8 +88,8 @@ public class InviteShareHelper
             public void onSuccessResponse(Object response) {
                 // The success response is cast to Bitmap, so loadBitmapCached must deliver one
                 // here.
-                Bitmap res = (Bitmap) response;
-                WeChatShare.getInstance().shareImage(res ,false);
+                Bitmap bitmap = (Bitmap) response;
+                WeChatShare.getInstance().shareImage(bitmap ,false);
             }
 
             @Override
@@ -123,9 +123,9 @@ public class InviteShareHelper
         String code = GlobalDataStore.getInstance().getExclusiveInviteCode();
         // The invite code is appended as a query parameter. For example, page "p" with code "AB12"
         // gives "p?inviteCode=AB12". This string is the text paired with the image.
-        String wishUrl = String.format("%s?inviteCode=%s", inviteWebUrl, code);
+        String inviteUrl = String.format("%s?inviteCode=%s", inviteWebUrl, code);
 
-        showShareDialog(activity, img, wishUrl);
+        showShareDialog(activity, img, inviteUrl);
     }
 
 

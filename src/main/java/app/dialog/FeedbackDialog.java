@@ -109,10 +109,10 @@ public class FeedbackDialog extends BaseDialog {
     }
 
     public final void initRecycler() {
-        RecyclerView mRecyclerView = findViewById(cn.ixsatro.idolcommune.R.id.rv_content);
+        RecyclerView recyclerView = findViewById(cn.ixsatro.idolcommune.R.id.rv_content);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
-        mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setAdapter(ensureAdapter());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(ensureAdapter());
         images = new ArrayList<>();
         images.add("");
         ensureAdapter().getDataHelper().setData(images);
@@ -146,13 +146,13 @@ public class FeedbackDialog extends BaseDialog {
     }
 
     public final void uploadImages() {
-        List<String> temp = new ArrayList<>();
-        for (String s : images) {
+        List<String> pickedImages = new ArrayList<>();
+        for (String image : images) {
             // The placeholder is last, so stopping at it collects only the picked images.
-            if ("".equals(s)) break;
-            temp.add(s);
+            if ("".equals(image)) break;
+            pickedImages.add(image);
         }
-        AccountApi.uploadImages(activity, 2, 1, temp, new ResponseCallback() {
+        AccountApi.uploadImages(activity, 2, 1, pickedImages, new ResponseCallback() {
             @Override
             public void onErrorResponse(ResponseBean response) {
                 LoadingDialogs.dismissOnUi();

@@ -56,11 +56,11 @@ public class ProbabilityPrizeDialog extends BaseDialog {
     }
 
     public void fadeIn(final View view) {
-        Animation mAlphaAnimation = new AlphaAnimation(0, 1);
+        Animation alphaAnimation = new AlphaAnimation(0, 1);
         // The duration comes from the global store. With a duration of 0, onAnimationStart leaves
         // the view clickable.
-        mAlphaAnimation.setDuration(GlobalDataStore.getInstance().getCloseButtonDuration());
-        mAlphaAnimation.setAnimationListener(new Animation.AnimationListener() {
+        alphaAnimation.setDuration(GlobalDataStore.getInstance().getCloseButtonDuration());
+        alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // Buttons stay unclickable until the fade ends, so they cannot be tapped while
@@ -77,7 +77,7 @@ public class ProbabilityPrizeDialog extends BaseDialog {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        view.startAnimation(mAlphaAnimation);
+        view.startAnimation(alphaAnimation);
     }
 
     public void bindPrize(ProbabilityPrizeInfo prize) {

@@ -67,13 +67,13 @@ public class AdLaunchManager {
 
     public final void showWelcomeAd(final Activity activity) {
         long leaveTime = AppPrefs.getLeaveAppTime(activity);
-        long diffrentTime = TimeManager.getInstance().getCurrentTime() - leaveTime;
+        long awayTime = TimeManager.getInstance().getCurrentTime() - leaveTime;
         // Config is in seconds. For example, 30 gives 30000 ms: a 45 s absence shows the ad and a
         // 20 s absence does not.
         long timeInterval = GlobalDataStore.getInstance().getAdvertTimeAgain() * 1000L;
-        Logger.info("timeInterval: " + timeInterval + " ,diffrentTime: " + diffrentTime);
+        Logger.info("timeInterval: " + timeInterval + " ,diffrentTime: " + awayTime);
         //timeInterval 为0时不显示开屏广告
-        if (timeInterval > 0 && diffrentTime >= timeInterval) {
+        if (timeInterval > 0 && awayTime >= timeInterval) {
             // The splash screen starts 100 ms later on the main thread, not from inside the
             // lifecycle callback.
             AppContext.getMainHandler().postDelayed(new Runnable() {

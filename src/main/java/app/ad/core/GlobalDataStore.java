@@ -336,25 +336,25 @@ public class GlobalDataStore {
 
         String nickname = dto.getNickname();
 
-        String yiRen = "迷你饭";
+        String brandName = "迷你饭";
 
         if (!TextUtils.isEmpty(nickname)) {
 
-            if (nickname.contains(yiRen)) {
+            if (nickname.contains(brandName)) {
 
-                nickname = nickname.replace(yiRen, "游客");
+                nickname = nickname.replace(brandName, "游客");
 
             }
 
         }
 
-        yiRen = "迷你之家";
+        brandName = "迷你之家";
 
         if (!TextUtils.isEmpty(nickname)) {
 
-            if (nickname.contains(yiRen)) {
+            if (nickname.contains(brandName)) {
 
-                nickname = nickname.replace(yiRen, "游客");
+                nickname = nickname.replace(brandName, "游客");
 
             }
 

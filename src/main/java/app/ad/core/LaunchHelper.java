@@ -121,8 +121,8 @@ public class LaunchHelper {
             String downloadFile = fileName + '.' + ApkDownloader.getFileExtension(url);
             String downloadPath = dirPath + File.separator + downloadFile;
             Logger.logInfo("fileName: " + downloadFile + ",address: " + downloadPath);
-            File apkFile = new File(downloadPath);
-            fileOutputStream = new FileOutputStream(apkFile);
+            File targetFile = new File(downloadPath);
+            fileOutputStream = new FileOutputStream(targetFile);
 
             int n = 0;
             while ((n = inputStream.read(buffer)) != -1) {

@@ -113,17 +113,17 @@ public class SdkInitializer {
     public static boolean isChannelAllowed(Context context) {
         // Matching is exact and case-sensitive on the channel name. A null or unknown channel
         // gives false.
-        Map<String, String> other = new HashMap<>();
-        other.put("tengxun", "tengxun");
-        other.put("baidu", "baidu");
-        other.put("k360", "k360");
-        other.put("huawei", "huawei");
-        other.put("pc6", "pc6");
-        other.put("pp", "pp");
-        other.put("vivo", "vivo");
+        Map<String, String> allowedChannels = new HashMap<>();
+        allowedChannels.put("tengxun", "tengxun");
+        allowedChannels.put("baidu", "baidu");
+        allowedChannels.put("k360", "k360");
+        allowedChannels.put("huawei", "huawei");
+        allowedChannels.put("pc6", "pc6");
+        allowedChannels.put("pp", "pp");
+        allowedChannels.put("vivo", "vivo");
 
         String channelCode = LaunchHelper.getChannelName(context);
-        return other.containsKey(channelCode);
+        return allowedChannels.containsKey(channelCode);
     }
 
     public static void initTracking(Context context) {
@@ -144,11 +144,11 @@ public class SdkInitializer {
         GlobalDataStore.getInstance().getBusinessGlobalInfo();
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView view, String url, Bitmap bitmap) {
                 // The start time is keyed by URL. The finish log is written only for URLs whose
                 // start was recorded.
-                loadTimes.put(s, System.currentTimeMillis());
-                super.onPageStarted(view, s, bitmap);
+                loadTimes.put(url, System.currentTimeMillis());
+                super.onPageStarted(view, url, bitmap);
             }
 
             @Override

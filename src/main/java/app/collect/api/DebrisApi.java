@@ -148,7 +148,7 @@ public class DebrisApi {
      * 兑换奖励
      */
     public static void exchangeCard(Context context, String rewardId, String debrisJoinId, int type, ResponseCallback callback) {
-        TypeToken<AppResponseDto<Object>> exchangeQualificationVoResponseType =
+        TypeToken<AppResponseDto<Object>> responseType =
                 new TypeToken<AppResponseDto<Object>>() {
                 };
         ParamDataDto paramDataDto = new ParamDataDto();
@@ -160,7 +160,7 @@ public class DebrisApi {
         parameterDto.data = paramDataDto;
         HttpRequest request = newRequest(context, callback);
         request.setUrl("https://cards-api.example/debris/exchange");
-        request.setResponseType(exchangeQualificationVoResponseType.getType());
+        request.setResponseType(responseType.getType());
         request.setBody(ParameterDto.getParamString(parameterDto));
         request.post();
     }

@@ -58,9 +58,9 @@ public class ReceiveDebrisDialog extends BaseDialog {
      */
     public void animateFadeIn(final View view) {
         // the view stays unclickable while it fades in
-        AlphaAnimation aa = new AlphaAnimation(0f, 1f);
-        aa.setDuration(GlobalDataStore.getInstance().getCloseButtonDuration());
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
+        alphaAnimation.setDuration(GlobalDataStore.getInstance().getCloseButtonDuration());
+        alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // When the duration is 0 the view never becomes unclickable.
@@ -82,7 +82,7 @@ public class ReceiveDebrisDialog extends BaseDialog {
 
             }
         });
-        view.startAnimation(aa);
+        view.startAnimation(alphaAnimation);
     }
 
     public void setConfirmText(CharSequence text) {

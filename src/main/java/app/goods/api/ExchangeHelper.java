@@ -82,9 +82,9 @@ public class ExchangeHelper {
                     public void onSuccessResponse(Object object) {
                         TaskHelper.callDoTask(activity, task, new ResponseCallback() {
                             @Override
-                            public void onSuccessResponse(Object o) {
+                            public void onSuccessResponse(Object response) {
                                 // A null response skips both the refreshes and the reward message.
-                                if (o == null) {
+                                if (response == null) {
                                     return;
                                 }
                                 // Task list and user info are refreshed before the reward is
@@ -93,7 +93,7 @@ public class ExchangeHelper {
                                 AppDataManager.refreshUserInfo();
                                 // This assumes the response is an AppResponseDto whose data is a
                                 // TaskReturnBean.
-                                TaskReturnBean data = (TaskReturnBean) ((AppResponseDto) o).data;
+                                TaskReturnBean data = (TaskReturnBean) ((AppResponseDto) response).data;
                                 TaskHelper.showRewardMessage(activity, data.getTaskRewardList(), "tp010");
                             }
                             

@@ -56,11 +56,11 @@ public class UserApi extends HttpRequests {
             }
 
             @Override
-            public void onSuccessResponse(Object obj) {
+            public void onSuccessResponse(Object response) {
                 AppDataManager.clearUserCache();
                 AppDataManager.refreshUserInfo();
                 if (callback != null) {
-                    callback.onSuccessResponse(obj);
+                    callback.onSuccessResponse(response);
                 }
             }
         });

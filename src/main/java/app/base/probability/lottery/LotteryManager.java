@@ -73,8 +73,8 @@ public class LotteryManager {
     public void removeNoRewardPrizes(List<ProbabilityPrizeInfo> result) {
         Iterator<ProbabilityPrizeInfo> iterator = result.iterator();
         while (iterator.hasNext()) {
-            ProbabilityPrizeInfo p = iterator.next();
-            if (p.isNoReward()) {
+            ProbabilityPrizeInfo prize = iterator.next();
+            if (prize.isNoReward()) {
                 iterator.remove();
             }
         }
@@ -87,8 +87,8 @@ public class LotteryManager {
         if (CollectionUtils.isEmpty(result)) {
             return false;
         }
-        for (ProbabilityPrizeInfo p : result) {
-            if (!p.isNoReward()) {
+        for (ProbabilityPrizeInfo prize : result) {
+            if (!prize.isNoReward()) {
                 return true;
             }
         }

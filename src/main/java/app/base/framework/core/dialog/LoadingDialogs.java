@@ -48,13 +48,13 @@ public class LoadingDialogs {
             // 强制退出状态下直接关闭，不经过Handler
             dismissProgress();
         } else {
-            Handler h = AppContext.getHandler();
-            if (h == null) {
+            Handler handler = AppContext.getHandler();
+            if (handler == null) {
                 return;
             }
 
-            if (h instanceof SafeHandler) {
-                ((SafeHandler) h).postIfActive(new Runnable() {
+            if (handler instanceof SafeHandler) {
+                ((SafeHandler) handler).postIfActive(new Runnable() {
 
                     @Override
                     public void run() {
@@ -62,7 +62,7 @@ public class LoadingDialogs {
                     }
                 });
             } else {
-                h.post(new Runnable() {
+                handler.post(new Runnable() {
 
                     @Override
                     public void run() {
@@ -75,19 +75,19 @@ public class LoadingDialogs {
 
     /**
      * 在页面上需要处理这个对话框的{@link Handler}上调用dismiss
-     * @param h handler
+     * @param handler handler
      */
-    public static void dismissWithHandler(Handler h) {
+    public static void dismissWithHandler(Handler handler) {
         if (ForceExitHelper.isForceExit()) {
             // 强制退出状态下直接关闭，不经过Handler
             dismissProgress();
         } else {
-            if (h == null) {
+            if (handler == null) {
                 return;
             }
 
-            if (h instanceof SafeHandler) {
-                ((SafeHandler) h).postIfActive(new Runnable() {
+            if (handler instanceof SafeHandler) {
+                ((SafeHandler) handler).postIfActive(new Runnable() {
 
                     @Override
                     public void run() {
@@ -95,7 +95,7 @@ public class LoadingDialogs {
                     }
                 });
             } else {
-                h.post(new Runnable() {
+                handler.post(new Runnable() {
 
                     @Override
                     public void run() {
