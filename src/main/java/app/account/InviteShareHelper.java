@@ -26,22 +26,22 @@ import app.dialog.ShareDialog;
 public class InviteShareHelper
 {
     /**
-     * Delegates to saveImageToGallery, which passes the loaded bitmap to WeChatShare. The dialog's
+     * Delegates to shareImageToWeChat, which passes the loaded bitmap to WeChatShare. The dialog's
      * WeChat button calls this.
      */
-    public static void saveInviteImage(Activity activity, String img,String text){
-        saveImageToGallery(activity, img, text);
+    public static void shareInviteImageToWeChat(Activity activity, String img,String text){
+        shareImageToWeChat(activity, img, text);
     }
 
-    public static void shareInviteImage(Activity activity, String img,String text){
-        shareImageToPlatform(activity, img, text);
+    public static void shareInviteImageToQq(Activity activity, String img,String text){
+        shareImageToQq(activity, img, text);
     }
 
     /**
      * Loads the image through the cache, then shares the cached file by path via QqShare. The path
      * lookup uses the same img and text as the load, so both must reach it unchanged.
      */
-    public static void shareImageToPlatform(final Activity activity, final String img, final String text){
+    public static void shareImageToQq(final Activity activity, final String img, final String text){
         LaunchHelper.loadBitmapCached(activity, img, text, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object response) {
@@ -81,7 +81,7 @@ public class InviteShareHelper
         });
     }
 
-    public static void saveImageToGallery(Activity activity, String img,String text){
+    public static void shareImageToWeChat(Activity activity, String img,String text){
         LaunchHelper.loadBitmapCached(activity, img, text, new ResponseCallback(){
 
             @Override
@@ -131,7 +131,7 @@ public class InviteShareHelper
 
     public static void showShareDialog(final Activity activity, final String img,final String text)
     {
-        // WeChat goes through saveInviteImage (bitmap), and QQ goes through shareInviteImage
+        // WeChat goes through shareInviteImageToWeChat (bitmap), and QQ goes through shareInviteImageToQq
         // (cached file path).
         BaseDialog dialog = new ShareDialog(activity);
         dialog.setCallback(new BaseDialog.DialogCallback()
@@ -139,13 +139,13 @@ public class InviteShareHelper
             @Override
             public void onWeChatClick()
             {
-                saveInviteImage(activity, img, text);
+                shareInviteImageToWeChat(activity, img, text);
             }
 
             @Override
             public void onQqClick()
             {
-                shareInviteImage(activity, img, text);
+                shareInviteImageToQq(activity, img, text);
             }
         });
         dialog.show();

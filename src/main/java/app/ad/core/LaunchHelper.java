@@ -167,21 +167,21 @@ public class LaunchHelper {
      * @param srcBitmap 原始图片
      * @return 处理后的图片
      */
-    public static Bitmap cropAndSaveBitmap(
+    public static Bitmap watermarkAndSaveBitmap(
             String targetPath,
             Bitmap srcBitmap,
             String text
     ) {
 
-        // Width and height 50 go to applyWatermark with the text, which is first passed through
+        // Left and top 50 go to applyWatermark with the text, which is first passed through
         // TextHelper.truncate with 200.
-        int dstWidth = 50;
+        int textLeft = 50;
 
-        int dstHeight = 50;
+        int textTop = 50;
 
         text = TextHelper.truncate(text, 200);
 
-        Bitmap finalBitmap = ImageUploader.applyWatermark(srcBitmap, text, dstWidth, dstHeight);
+        Bitmap finalBitmap = ImageUploader.applyWatermark(srcBitmap, text, textLeft, textTop);
 
         // Overwrites targetPath with the processed bitmap, so later reads of that path get the
         // watermarked image.
@@ -296,7 +296,7 @@ public class LaunchHelper {
      */
     public static Bitmap processBitmap(String targetPath, Bitmap srcBitmap, String text) {
 
-        return cropAndSaveBitmap(targetPath, srcBitmap, text);
+        return watermarkAndSaveBitmap(targetPath, srcBitmap, text);
 
     }
 
