@@ -724,7 +724,7 @@ public class LaunchHelper {
 
     }
 
-    public static void requestRefresh(Activity activity) {
+    public static void requestSignOut(Activity activity) {
 
         // Calls AccountApi.logout rather than logoutAccount. The local exit happens only on
         // success.

@@ -39,7 +39,7 @@ public class SdkInitializer {
     /**
      * 延迟读取剪贴板内容并处理
      */
-    public static void fetchAndInit(final Activity activity, Handler handler) {
+    public static void handleClipboardLater(final Activity activity, Handler handler) {
         // The clipboard is read 300 ms after this call. Read errors are dropped without effect.
         handler.postDelayed(new Runnable() {
             @Override
@@ -61,7 +61,7 @@ public class SdkInitializer {
     /**
      * 如果有登录账号，刷新账号信息
      */
-    public static void initAdIfAgreed(Context context) {
+    public static void refreshOrRegisterUser(Context context) {
         //获取用户信息（如果本地有accountCode）
         if (!TextUtils.isEmpty(AppPrefs.getAccountCode(context))) {
             AccountApi.refreshUserInfo(context);

@@ -188,7 +188,7 @@ public class MainActivity extends BaseEventActivity {
         if (!VersionUpdateBusiness.checkVersion(activity)) {
             SignInHelper.showPromoIfNeeded(activity);
         }
-        SdkInitializer.fetchAndInit(activity, handler);
+        SdkInitializer.handleClipboardLater(activity, handler);
         TTAdSdkUtil.preloadVideo(activity);
 
         CrashHandler.getInstance(this);

@@ -269,7 +269,7 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
         dialog.setConfirmAction(new ConfirmDialog.ButtonAction() {
             @Override
             public void onClick() {
-                LaunchHelper.requestRefresh(activity);
+                LaunchHelper.requestSignOut(activity);
             }
         });
         dialog.show();

@@ -37,9 +37,9 @@ public class WidgetWelcomeActivity extends BaseActivity {
             // main screen.
             if (intent.hasExtra("WidgetProvider")) {
                 handleWidgetIntent(intent);
-                SdkInitializer.initAdIfAgreed(AppContext.getContext());
+                SdkInitializer.refreshOrRegisterUser(AppContext.getContext());
             } else {
-                SdkInitializer.initAdIfAgreed(AppContext.getContext());
+                SdkInitializer.refreshOrRegisterUser(AppContext.getContext());
                 openMainAndFinish();
             }
         }
