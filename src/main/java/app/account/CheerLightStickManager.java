@@ -62,13 +62,13 @@ public class CheerLightStickManager
     }
 
 
-    public void unlockCheerStick(final Activity activity, CheerLightStickModel model, String random, ResponseCallback responseCallback)
+    public void unlockCheerStick(final Activity activity, CheerLightStickModel model, String bindingId, ResponseCallback responseCallback)
     {
         // A null model is a no-op and responseCallback is never invoked.
         if (model == null) return;
         if (model.isFree())
         {
-            AccountApi.callActive(activity, random, responseCallback);
+            AccountApi.callActive(activity, bindingId, responseCallback);
         }
         else
         {
@@ -81,7 +81,7 @@ public class CheerLightStickManager
                         @Override
                         public void onSuccessResponse(Object response)
                         {
-                            AccountApi.callActive(activity, random, responseCallback);
+                            AccountApi.callActive(activity, bindingId, responseCallback);
                         }
 
                         @Override

@@ -67,7 +67,6 @@ public class TipDialog extends BaseDialog {
     public void initViews() {
         contentView = findViewById(cn.ixsatro.idolcommune.R.id.cl_content);
 
-        TextView titleView = findViewById(R.id.tv_title);
         contentText = findViewById(R.id.tv_content);
         cancelButton = findViewById(R.id.tv_cancel);
         confirmButton = findViewById(R.id.tv_confirm);

@@ -36,7 +36,6 @@ public class SelectCardDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        TextView titleView = findViewById(cn.lanlelin.adunion.R.id.tv_title);
         findViewById(R.id.iv_close).setOnClickListener(this);
 
         cardView = findViewById(R.id.collect9CardView);

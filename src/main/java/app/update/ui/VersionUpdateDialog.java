@@ -50,7 +50,6 @@ public class VersionUpdateDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        TextView titleView = findViewById(cn.ixsatro.idolcommune.R.id.tv_version_update_title);
         contentView = findViewById(cn.ixsatro.idolcommune.R.id.tv_version_update_content);
         cancelView = findViewById(cn.ixsatro.idolcommune.R.id.tv_version_update_cancel);
         confirmView = findViewById(cn.ixsatro.idolcommune.R.id.tv_version_update_confirm);
