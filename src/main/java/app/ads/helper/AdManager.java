@@ -78,22 +78,22 @@ public class AdManager {
 
         // 预加载，广告开关都开启
         if (AdSettings.preloadEnabled && AdSettings.adEnabled) {
-            double rewardVideoEpcm = RewardVideoAd.getInstance().getEpcm();
-            double fullVideoEpcm = FullScreenAd.getInstance().getEpcm();
-            double interactionEpcm = InteractionAd.getInstance().getEpcm();
-            Logger.log(String.format("BestEpcm rewardVideoEpcm:%s ,fullVideoEpcm:%s ,interactionEpcm:%s", rewardVideoEpcm, fullVideoEpcm, interactionEpcm));
+            double rewardVideoEcpm = RewardVideoAd.getInstance().getEcpm();
+            double fullVideoEcpm = FullScreenAd.getInstance().getEcpm();
+            double interactionEcpm = InteractionAd.getInstance().getEcpm();
+            Logger.log(String.format("BestEpcm rewardVideoEpcm:%s ,fullVideoEpcm:%s ,interactionEpcm:%s", rewardVideoEcpm, fullVideoEcpm, interactionEcpm));
             // Only a strict maximum wins. On a tie, such as reward 1.5, full 1.5 and interaction
             // 0.8, the last branch loads reward video.
-            if (rewardVideoEpcm > fullVideoEpcm && rewardVideoEpcm > interactionEpcm) {
+            if (rewardVideoEcpm > fullVideoEcpm && rewardVideoEcpm > interactionEcpm) {
                 RewardVideoAd.getInstance().load(activity, adCode, callback);
                 Logger.log("BestEpcm 激励视频epcm最大");
-            } else if (fullVideoEpcm > rewardVideoEpcm && fullVideoEpcm > interactionEpcm) {
+            } else if (fullVideoEcpm > rewardVideoEcpm && fullVideoEcpm > interactionEcpm) {
                 FullScreenAd.getInstance().load(activity, adCode, callback);
                 Logger.log("BestEpcm 全屏视频epcm最大");
                 // The reward video instance is released when another type is chosen. It is kept
                 // whenever reward video itself loads.
                 RewardVideoAd.getInstance().destroy(activity);
-            } else if (interactionEpcm > rewardVideoEpcm && interactionEpcm > fullVideoEpcm) {
+            } else if (interactionEcpm > rewardVideoEcpm && interactionEcpm > fullVideoEcpm) {
                 InteractionAd.getInstance().load(activity, adCode, callback);
                 Logger.log("BestEpcm 插屏epcm最大");
                 RewardVideoAd.getInstance().destroy(activity);

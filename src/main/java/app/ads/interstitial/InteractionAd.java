@@ -23,7 +23,7 @@ public class InteractionAd {
         this.ecpm = ecpm;
     }
 
-    public double getEpcm() {
+    public double getEcpm() {
         return ecpm;
     }
 

@@ -23,7 +23,7 @@ public class FullScreenAd {
         return instance;
     }
 
-    public double getEpcm() {
+    public double getEcpm() {
         return ecpm;
     }
 

@@ -18,7 +18,7 @@ public class RewardVideoAd {
         return instance;
     }
 
-    public double getEpcm() {
+    public double getEcpm() {
         return ecpm;
     }
 
