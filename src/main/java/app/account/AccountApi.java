@@ -91,11 +91,11 @@ public class AccountApi extends HttpRequests {
                         }
 
                         // 更新小部件主页内容
-                        Intent it = new Intent("com.minihome.widget.UPDATE_ALL");
+                        Intent intent = new Intent("com.minihome.widget.UPDATE_ALL");
                         // Setting the class makes the intent explicit, so only WidgetProvider
                         // receives this broadcast.
-                        it.setClass(AppContext.getContext(), WidgetProvider.class);
-                        AppContext.getContext().sendBroadcast(it);
+                        intent.setClass(AppContext.getContext(), WidgetProvider.class);
+                        AppContext.getContext().sendBroadcast(intent);
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class AccountApi extends HttpRequests {
         request.setCallback(new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object result) {
-                LaunchHelper.logDebugIfEnabled("\u7ed1\u5b9a\u6210\u529f \u7c98\u8d34\u677f\u6570\u636e\u4e3a\uff1a " + detail);
+                LaunchHelper.showDebugToast("\u7ed1\u5b9a\u6210\u529f \u7c98\u8d34\u677f\u6570\u636e\u4e3a\uff1a " + detail);
                 // Errors are ignored. Only a success refreshes app data.
                 AppDataManager.refreshAppData();
             }

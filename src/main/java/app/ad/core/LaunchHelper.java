@@ -264,7 +264,7 @@ public class LaunchHelper {
      * 显示调试用的Toast信息
      * @param debugInfo 调试信息
      */
-    public static void logDebugIfEnabled(String debugInfo) {
+    public static void showDebugToast(String debugInfo) {
 
         // The toast appears only in debug builds. Otherwise the message is dropped.
         if (AppContext.isDebug()) {
