@@ -53,29 +53,26 @@ public class CheerLightStickManager
     public int countOpened(List<CheerLightStickModel> models)
     {
         if (CollectionUtils.isEmpty(models)) return 0;
-        int orderNum = 0;
+        int openedCount = 0;
         for (CheerLightStickModel item : models)
         {
-            if (item.isOpen()) orderNum ++;
+            if (item.isOpen()) openedCount ++;
         }
-        return orderNum;
+        return openedCount;
     }
 
 
-    public void unlockCheerStick(final Activity activity, CheerLightStickModel model, String random, ResponseCallback responseCallback)
+    public void unlockCheerStick(final Activity activity, CheerLightStickModel model, String bindingId, ResponseCallback responseCallback)
     {
         // A null model is a no-op and responseCallback is never invoked.
         if (model == null) return;
         if (model.isFree())
         {
-            AccountApi.callActive(activity, random, responseCallback);
+            AccountApi.callActive(activity, bindingId, responseCallback);
         }
         else
         {
             // Paid sticks are unlocked after watching a reward video
-            final ResponseCallback callback = responseCallback;
-            // These are final copies so the anonymous callback can capture them.
-            final String code = random;
             // callActive runs only after the reward video succeeds. If the video fails,
             // responseCallback is never called.
             AdVideoHelper.showRewardTip(activity, "sp012",
@@ -84,7 +81,7 @@ public class CheerLightStickManager
                         @Override
                         public void onSuccessResponse(Object response)
                         {
-                            AccountApi.callActive(activity, code, callback);
+                            AccountApi.callActive(activity, bindingId, responseCallback);
                         }
 
                         @Override

@@ -3,7 +3,7 @@ package app.ad.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.ads.helper.AdConfig2;
+import app.ads.helper.AdSettings;
 import app.base.framework.core.global.AppContext;
 import app.cache.ObjectCache;
 import app.util.JsonUtils;
@@ -77,9 +77,9 @@ public class GlobalDataStore {
 
             AppPrefs.setAccountCode(context, accountCode);
 
-            // AdConfig2.accountCode changes only for a non-null user. Clearing the user leaves its
+            // AdSettings.accountCode changes only for a non-null user. Clearing the user leaves its
             // previous value.
-            AdConfig2.accountCode = accountCode;
+            AdSettings.accountCode = accountCode;
 
         } else {
 
@@ -106,14 +106,14 @@ public class GlobalDataStore {
 
     public void cycleWidgetIndex(Context context) {
 
-        final String k = "key_widget_index";
+        final String key = "key_widget_index";
 
-        int current = SpUtils.getInt(context, k);
+        int current = SpUtils.getInt(context, key);
 
         // Cycles 0, 1, 2, 0, and so on.
         int value = (current + 1) % 3;
 
-        SpUtils.putInt(context, k, value);
+        SpUtils.putInt(context, key, value);
 
     }
 
@@ -320,9 +320,7 @@ public class GlobalDataStore {
 
         if (dto == null) {
 
-            String guest = "游客";
-
-            return guest;
+            return "游客";
 
         }
 
@@ -332,37 +330,31 @@ public class GlobalDataStore {
 
         if (hasWeChat) {
 
-            String nickname = dto.getNickname();
-
-            return nickname;
+            return dto.getNickname();
 
         }
 
         String nickname = dto.getNickname();
 
-        String yiRen = "迷你饭";
+        String brandName = "迷你饭";
 
         if (!TextUtils.isEmpty(nickname)) {
 
-            if (nickname.contains(yiRen)) {
+            if (nickname.contains(brandName)) {
 
-                String guest = "游客";
-
-                nickname = nickname.replace(yiRen, guest);
+                nickname = nickname.replace(brandName, "游客");
 
             }
 
         }
 
-        yiRen = "迷你之家";
+        brandName = "迷你之家";
 
         if (!TextUtils.isEmpty(nickname)) {
 
-            if (nickname.contains(yiRen)) {
+            if (nickname.contains(brandName)) {
 
-                String guest = "游客";
-
-                nickname = nickname.replace(yiRen, guest);
+                nickname = nickname.replace(brandName, "游客");
 
             }
 
@@ -433,11 +425,9 @@ public class GlobalDataStore {
 
     public int getWidgetIndex(Context context) {
 
-        final String k = "key_widget_index";
+        final String key = "key_widget_index";
 
-        int value = SpUtils.getInt(context, k);
-
-        return value;
+        return SpUtils.getInt(context, key);
 
     }
 
@@ -461,10 +451,10 @@ public class GlobalDataStore {
             // Both the channel name and the version code must match an entry, and the first match
             // decides. With no channel data or no match the result is true.
             for (int i = 0; i < adChannel.getIdgs().size(); i++) {
-                if (LaunchHelper.getChannelName(context).equals(((AdChannelVo.Idgs) adChannel.getIdgs().get(i)).getChannel())) {
-                    if (ForceExitHelper.getVersionCode(context) == ((AdChannelVo.Idgs) adChannel.getIdgs().get(i)).getVersionCode()) {
+                if (LaunchHelper.getChannelName(context).equals(adChannel.getIdgs().get(i).getChannel())) {
+                    if (ForceExitHelper.getVersionCode(context) == adChannel.getIdgs().get(i).getVersionCode()) {
 
-                        return ((AdChannelVo.Idgs) adChannel.getIdgs().get(i)).getIsCheerShow();
+                        return adChannel.getIdgs().get(i).getIsCheerShow();
                     }
                 }
             }

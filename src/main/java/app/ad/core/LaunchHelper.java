@@ -121,8 +121,8 @@ public class LaunchHelper {
             String downloadFile = fileName + '.' + ApkDownloader.getFileExtension(url);
             String downloadPath = dirPath + File.separator + downloadFile;
             Logger.logInfo("fileName: " + downloadFile + ",address: " + downloadPath);
-            File apkFile = new File(downloadPath);
-            fileOutputStream = new FileOutputStream(apkFile);
+            File targetFile = new File(downloadPath);
+            fileOutputStream = new FileOutputStream(targetFile);
 
             int n = 0;
             while ((n = inputStream.read(buffer)) != -1) {
@@ -167,21 +167,21 @@ public class LaunchHelper {
      * @param srcBitmap 原始图片
      * @return 处理后的图片
      */
-    public static Bitmap cropAndSaveBitmap(
+    public static Bitmap watermarkAndSaveBitmap(
             String targetPath,
             Bitmap srcBitmap,
             String text
     ) {
 
-        // Width and height 50 go to applyWatermark with the text, which is first passed through
+        // Left and top 50 go to applyWatermark with the text, which is first passed through
         // TextHelper.truncate with 200.
-        int dstWidth = 50;
+        int textLeft = 50;
 
-        int dstHeight = 50;
+        int textTop = 50;
 
         text = TextHelper.truncate(text, 200);
 
-        Bitmap finalBitmap = ImageUploader.applyWatermark(srcBitmap, text, dstWidth, dstHeight);
+        Bitmap finalBitmap = ImageUploader.applyWatermark(srcBitmap, text, textLeft, textTop);
 
         // Overwrites targetPath with the processed bitmap, so later reads of that path get the
         // watermarked image.
@@ -264,7 +264,7 @@ public class LaunchHelper {
      * 显示调试用的Toast信息
      * @param debugInfo 调试信息
      */
-    public static void logDebugIfEnabled(String debugInfo) {
+    public static void showDebugToast(String debugInfo) {
 
         // The toast appears only in debug builds. Otherwise the message is dropped.
         if (AppContext.isDebug()) {
@@ -296,7 +296,7 @@ public class LaunchHelper {
      */
     public static Bitmap processBitmap(String targetPath, Bitmap srcBitmap, String text) {
 
-        return cropAndSaveBitmap(targetPath, srcBitmap, text);
+        return watermarkAndSaveBitmap(targetPath, srcBitmap, text);
 
     }
 
@@ -510,9 +510,7 @@ public class LaunchHelper {
 
         sb.append(padTwoDigits(hours)).append(":").append(padTwoDigits(minutes)).append(":").append(padTwoDigits(secs));
 
-        String remainTime = AppContext.getStringWithArg(cn.ixsatro.idolcommune.R.string.text_collect_left_time, sb.toString());
-
-        return remainTime;
+        return AppContext.getStringWithArg(cn.ixsatro.idolcommune.R.string.text_collect_left_time, sb.toString());
 
     }
 
@@ -726,7 +724,7 @@ public class LaunchHelper {
 
     }
 
-    public static void requestRefresh(Activity activity) {
+    public static void requestSignOut(Activity activity) {
 
         // Calls AccountApi.logout rather than logoutAccount. The local exit happens only on
         // success.

@@ -50,7 +50,7 @@ public class AdManager {
     public static void destroy(Activity activity) {
         // Full-screen and interaction ads are released only when ads are enabled. Reward video is
         // not touched here.
-        if (AdConfig2.adEnabled) {
+        if (AdSettings.adEnabled) {
             FullScreenAd.getInstance().destroy(activity);
             InteractionAd.getInstance().destroy(activity);
         }
@@ -59,8 +59,8 @@ public class AdManager {
     public static void loadBest(Activity activity, String adCode, ResponseCallback callback) {
         // With this switch off nothing is loaded. The close listener fires and the callback
         // succeeds at once with the ad code, so callers carry on as if an ad had closed.
-        if (!AdConfig2.bestEnabled) {
-            AdCloseListener closeListener = AdConfig2.closeListener;
+        if (!AdSettings.bestEnabled) {
+            AdCloseListener closeListener = AdSettings.closeListener;
             if (closeListener != null) {
                 closeListener.onAdClose();
             }
@@ -77,23 +77,23 @@ public class AdManager {
         }
 
         // 预加载，广告开关都开启
-        if (AdConfig2.preloadEnabled && AdConfig2.adEnabled) {
-            double rewardVideoEpcm = RewardVideoAd.getInstance().getEpcm();
-            double fullVideoEpcm = FullScreenAd.getInstance().getEpcm();
-            double interactionEpcm = InteractionAd.getInstance().getEpcm();
-            Logger.log(String.format("BestEpcm rewardVideoEpcm:%s ,fullVideoEpcm:%s ,interactionEpcm:%s", rewardVideoEpcm, fullVideoEpcm, interactionEpcm));
+        if (AdSettings.preloadEnabled && AdSettings.adEnabled) {
+            double rewardVideoEcpm = RewardVideoAd.getInstance().getEcpm();
+            double fullVideoEcpm = FullScreenAd.getInstance().getEcpm();
+            double interactionEcpm = InteractionAd.getInstance().getEcpm();
+            Logger.log(String.format("BestEpcm rewardVideoEpcm:%s ,fullVideoEpcm:%s ,interactionEpcm:%s", rewardVideoEcpm, fullVideoEcpm, interactionEcpm));
             // Only a strict maximum wins. On a tie, such as reward 1.5, full 1.5 and interaction
             // 0.8, the last branch loads reward video.
-            if (rewardVideoEpcm > fullVideoEpcm && rewardVideoEpcm > interactionEpcm) {
+            if (rewardVideoEcpm > fullVideoEcpm && rewardVideoEcpm > interactionEcpm) {
                 RewardVideoAd.getInstance().load(activity, adCode, callback);
                 Logger.log("BestEpcm 激励视频epcm最大");
-            } else if (fullVideoEpcm > rewardVideoEpcm && fullVideoEpcm > interactionEpcm) {
+            } else if (fullVideoEcpm > rewardVideoEcpm && fullVideoEcpm > interactionEcpm) {
                 FullScreenAd.getInstance().load(activity, adCode, callback);
                 Logger.log("BestEpcm 全屏视频epcm最大");
                 // The reward video instance is released when another type is chosen. It is kept
                 // whenever reward video itself loads.
                 RewardVideoAd.getInstance().destroy(activity);
-            } else if (interactionEpcm > rewardVideoEpcm && interactionEpcm > fullVideoEpcm) {
+            } else if (interactionEcpm > rewardVideoEcpm && interactionEcpm > fullVideoEcpm) {
                 InteractionAd.getInstance().load(activity, adCode, callback);
                 Logger.log("BestEpcm 插屏epcm最大");
                 RewardVideoAd.getInstance().destroy(activity);

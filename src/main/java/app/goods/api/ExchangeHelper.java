@@ -18,7 +18,7 @@ import app.ad.core.AdVideoHelper;
 import app.ad.core.AppDataManager;
 import app.ad.core.AppPrefs;
 import app.ad.core.GlobalDataStore;
-import app.dialog.AdDialog2;
+import app.dialog.TipDialog;
 import app.dialog.BaseDialog;
 import app.base.framework.core.callback.ResponseCallback;
 import app.util.ToastUtils;
@@ -82,9 +82,9 @@ public class ExchangeHelper {
                     public void onSuccessResponse(Object object) {
                         TaskHelper.callDoTask(activity, task, new ResponseCallback() {
                             @Override
-                            public void onSuccessResponse(Object o) {
+                            public void onSuccessResponse(Object response) {
                                 // A null response skips both the refreshes and the reward message.
-                                if (o == null) {
+                                if (response == null) {
                                     return;
                                 }
                                 // Task list and user info are refreshed before the reward is
@@ -93,7 +93,7 @@ public class ExchangeHelper {
                                 AppDataManager.refreshUserInfo();
                                 // This assumes the response is an AppResponseDto whose data is a
                                 // TaskReturnBean.
-                                TaskReturnBean data = (TaskReturnBean) ((AppResponseDto) o).data;
+                                TaskReturnBean data = (TaskReturnBean) ((AppResponseDto) response).data;
                                 TaskHelper.showRewardMessage(activity, data.getTaskRewardList(), "tp010");
                             }
                             
@@ -186,7 +186,7 @@ public class ExchangeHelper {
      * 通用不足弹窗
      */
     public static void showInsufficientMealsDialog(Activity activity) {
-        AdDialog2 dialog = new AdDialog2(activity, "tp009");
+        TipDialog dialog = new TipDialog(activity, "tp009");
         
         dialog.setContentText("抱歉，您的饭团不足\n(观看视频可获得最高999饭团哦)");
         
