@@ -111,16 +111,16 @@ public class AppTabActivity extends BaseActivity implements View.OnClickListener
     LaunchHelper.bindTabTextStyleDefault(appContext, tabLayout);// 设置文字样式
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageSelected(int i) {
+      public void onPageSelected(int position) {
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });// 滑动监听

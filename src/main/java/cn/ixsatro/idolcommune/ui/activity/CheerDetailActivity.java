@@ -215,23 +215,23 @@ public class CheerDetailActivity extends BaseActivity {
     Drawable progressDrawable = data.isStatusDraw() ? AppContext.getDrawable(R.drawable.thumb_cheer_status_draw) : (data.isStatusOver() ? AppContext.getDrawable(R.drawable.thumb_cheer_status_over) : AppContext.getDrawable(R.drawable.thumb_cheer_status_going));
     binding.pbProgressReward.setProgressDrawable(progressDrawable);
     // 设置文字颜色
-    int c = AppContext.getColor(R.color.color_cheer_status_over);
-    binding.tvComplete.setTextColor(c);
-    binding.tvCompletePercent.setTextColor(c);
-    binding.tvCompleteDesc.setTextColor(c);
-    binding.tvLeft.setTextColor(c);
-    binding.tvLeftPercent.setTextColor(c);
-    binding.tvLeftDesc.setTextColor(c);
+    int color = AppContext.getColor(R.color.color_cheer_status_over);
+    binding.tvComplete.setTextColor(color);
+    binding.tvCompletePercent.setTextColor(color);
+    binding.tvCompleteDesc.setTextColor(color);
+    binding.tvLeft.setTextColor(color);
+    binding.tvLeftPercent.setTextColor(color);
+    binding.tvLeftDesc.setTextColor(color);
     if (data.isStatusDraw()) {
-      c = AppContext.getColor(R.color.color_cheer_status_draw);
-      binding.tvComplete.setTextColor(c);
-      binding.tvCompletePercent.setTextColor(c);
-      binding.tvCompleteDesc.setTextColor(c);
+      color = AppContext.getColor(R.color.color_cheer_status_draw);
+      binding.tvComplete.setTextColor(color);
+      binding.tvCompletePercent.setTextColor(color);
+      binding.tvCompleteDesc.setTextColor(color);
     } else if (data.isStatusGoing()) {
-      c = AppContext.getColor(R.color.color_cheer_status_going);
-      binding.tvLeft.setTextColor(c);
-      binding.tvLeftPercent.setTextColor(c);
-      binding.tvLeftDesc.setTextColor(c);
+      color = AppContext.getColor(R.color.color_cheer_status_going);
+      binding.tvLeft.setTextColor(color);
+      binding.tvLeftPercent.setTextColor(color);
+      binding.tvLeftDesc.setTextColor(color);
     }
     // 设置粉丝数量及百分比
     binding.tvComplete.setText(String.valueOf(data.getGetGlowStickNum()));

@@ -157,10 +157,10 @@ public class MainActivity extends BaseEventActivity {
                 fragments[position] = fragment;
             } catch (InstantiationException e) {
                 Logger.e(e);
-            } catch (IllegalAccessException e2) {
-                Logger.e(e2);
-            } catch (ClassNotFoundException e3) {
-                Logger.e(e3);
+            } catch (IllegalAccessException e) {
+                Logger.e(e);
+            } catch (ClassNotFoundException e) {
+                Logger.e(e);
             }
         }
         return fragment;

@@ -152,17 +152,17 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
             case 1003: {
                 // 图片选择完毕，裁剪
                 String path = UriFileUtils.getFilePath(activity, data.getData());
-                String path2 = PathHelper.createImagePath();
+                String copyPath = PathHelper.createImagePath();
 
-                ApkDownloader.copyFile(path, path2);
-                File file = new File(path2);
+                ApkDownloader.copyFile(path, copyPath);
+                File file = new File(copyPath);
 
                 // If the copy is missing or empty, cropping is skipped and the originally picked
                 // path is uploaded as it is.
                 if (file.exists() && ApkDownloader.getFileLength(file) > 0) {
-                    ImagePicker.startCrop(this.activity, UriFileUtils.getUriFromFile(this.activity, file), UriFileUtils.getUriForPath(path2), 0);
+                    ImagePicker.startCrop(this.activity, UriFileUtils.getUriFromFile(this.activity, file), UriFileUtils.getUriForPath(copyPath), 0);
                 } else {
-                    Logger.debug("originPath:" + path + ",exists: " + new File(path).exists() + "\n" + path2 + "," + file.exists());
+                    Logger.debug("originPath:" + path + ",exists: " + new File(path).exists() + "\n" + copyPath + "," + file.exists());
                     uploadAvatar(path);
                 }
                 break;

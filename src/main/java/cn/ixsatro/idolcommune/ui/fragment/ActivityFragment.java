@@ -104,16 +104,16 @@ public class ActivityFragment extends BaseEventFragment {
             case R.id.iv_receive_coin: {
                 // Confirming only asks LotteryManager to check the video limit; any added draws
                 // arrive later through ProbabilityConfigChangeEvent.
-                AdDialog2 adDialog2 = new AdDialog2(activity, null);
-                adDialog2.setContentText("观看视频可获得更多次数哦");
-                adDialog2.setAdVisibility(View.VISIBLE);
-                adDialog2.setCallback(new BaseDialog.DialogCallback() {
+                AdDialog2 adDialog = new AdDialog2(activity, null);
+                adDialog.setContentText("观看视频可获得更多次数哦");
+                adDialog.setAdVisibility(View.VISIBLE);
+                adDialog.setCallback(new BaseDialog.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         LotteryManager.getInstance().checkWatchVideoLimit(activity);
                     }
                 });
-                adDialog2.show();
+                adDialog.show();
                 break;
             }
             case R.id.iv_turntable:
