@@ -81,8 +81,7 @@ public class CheerPrizeDetailModel extends BaseModel {
      * total and 30 mine give 70, so it returns true. If the two are equal, it returns false.
      */
     public boolean isContinue() {
-        int lg = totalGlowStickNum - myGlowStickNum;
-        return lg > 0;
+        return totalGlowStickNum - myGlowStickNum > 0;
     }
 
     /**

@@ -107,8 +107,7 @@ public class CommitDataActivity extends BaseActivity {
                 if (result == null) {
                     return;
                 }
-                AppResponseDto<KefuInfoVo> t = (AppResponseDto<KefuInfoVo>) result;
-                KefuInfoVo kefuInfoVo = t.data;
+                KefuInfoVo kefuInfoVo = ((AppResponseDto<KefuInfoVo>) result).data;
                 CommitSuccessActivity.launch(activity, kefuInfoVo);
                 // Marks the award as submitted after the success page is launched. This screen
                 // then closes, so back from the success page skips the form.

@@ -20,7 +20,6 @@ import cn.ixsatro.idolcommune.R;
 import cn.ixsatro.idolcommune.data.model.AppResponseDto;
 import cn.ixsatro.idolcommune.ui.activity.base.AutoRefreshActivity;
 
-import com.zhang.library.adapter.BaseRecyclerAdapter;
 import com.zhang.library.adapter.viewholder.base.BaseRecyclerViewHolder;
 
 import app.base.framework.core.callback.ResponseCallback;
@@ -36,7 +35,7 @@ import java.util.List;
  */
 public class ExchangeRecordActivity extends AutoRefreshActivity<BaseRecyclerViewHolder<GoodExchangeRecordModel>, GoodExchangeRecordModel> {
 
-    public ExchangeRecordAdapter adapter2;
+    public ExchangeRecordAdapter recordAdapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -99,16 +98,15 @@ public class ExchangeRecordActivity extends AutoRefreshActivity<BaseRecyclerView
      * Lazily created once per activity so initView and notifyDataChanged share one adapter.
      */
     public final ExchangeRecordAdapter getRecordAdapter() {
-        if (adapter2 == null) {
-            adapter2 = new ExchangeRecordAdapter();
+        if (recordAdapter == null) {
+            recordAdapter = new ExchangeRecordAdapter();
         }
-        return adapter2;
+        return recordAdapter;
     }
 
     @Override
     public void notifyDataChanged() {
-        BaseRecyclerAdapter<GoodExchangeRecordModel> ee = (BaseRecyclerAdapter<GoodExchangeRecordModel>) getRecordAdapter();
-        ee.getDataHolder().setDataList(items);
+        getRecordAdapter().getDataHolder().setDataList(items);
         // The base adapter field is assigned after the first delivery and points at the instance
         // already set on the RecyclerView.
         if (adapter == null) {
@@ -126,9 +124,7 @@ public class ExchangeRecordActivity extends AutoRefreshActivity<BaseRecyclerView
                     onDataLoaded(showLoading, null);
                     return;
                 }
-                AppResponseDto<List<GoodExchangeRecordModel>> tAppResponseDto = (AppResponseDto<List<GoodExchangeRecordModel>>) result;
-
-                List<GoodExchangeRecordModel> data = tAppResponseDto.data;
+                List<GoodExchangeRecordModel> data = ((AppResponseDto<List<GoodExchangeRecordModel>>) result).data;
                 onDataLoaded(showLoading, data);
             }
 

@@ -202,8 +202,7 @@ public class FeedbackActivity extends BaseActivity {
                     LoadingDialogs.dismissOnUi();
                     return;
                 }
-                AppResponseDto<String> t = (AppResponseDto<String>) result;
-                String data = t.data;
+                String data = ((AppResponseDto<String>) result).data;
                 sendFeedback(data);
             }
 

@@ -116,7 +116,7 @@ public class TestActivity extends BaseActivity {
         setStatusBarMode(false);
         setContentView(R.layout.activity_test);
 
-        adSwitchButton = (Button) findViewById(R.id.btn_ad_switch);
+        adSwitchButton = findViewById(R.id.btn_ad_switch);
         // The label is set from the current flag on create, so it is correct when the screen is
         // reopened.
         if (isLocalAdEnabled()) {

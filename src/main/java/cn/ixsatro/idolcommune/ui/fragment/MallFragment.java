@@ -222,9 +222,9 @@ public class MallFragment extends BaseEventFragment {
         TitleBarHelper.bind(root.findViewById(R.id.view_title));
         giftBoxView = root.findViewById(R.id.iv_gift_box);
         giftBoxTipView = root.findViewById(R.id.tv_gift_box_tip);
-        banner = (Banner) root.findViewById(R.id.view_banner);
-        tabRecyclerView = (RecyclerView) root.findViewById(R.id.rv_tab);
-        viewPager = (ViewPager) root.findViewById(R.id.vpg_content);
+        banner = root.findViewById(R.id.view_banner);
+        tabRecyclerView = root.findViewById(R.id.rv_tab);
+        viewPager = root.findViewById(R.id.vpg_content);
         setupBanner(banner);
         setupRecyclerView();
         searchView = root.findViewById(R.id.tv_search);
