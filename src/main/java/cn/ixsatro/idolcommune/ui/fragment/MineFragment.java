@@ -1,6 +1,5 @@
 package cn.ixsatro.idolcommune.ui.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -181,12 +180,12 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
 
             @Override
             public void onReceiveReward(TaskListVo task) {
-                TaskHelper.receiveTaskReward(getActivityOfTaskView(), task);
+                TaskHelper.receiveTaskReward(mActivity, task);
             }
 
             @Override
             public void onGoToTask(TaskListVo task) {
-                TaskHelper.handleTask(getActivityOfTaskAdd(), task);
+                TaskHelper.handleTask(mActivity, task);
             }
         });
     }
@@ -215,8 +214,7 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
 
                 // The branch depends on hasBindWeChat. When that is false, the dialog's confirm
                 // button opens WeChatBindActivity; cancel does nothing here.
-                boolean isMobileBinded = GlobalDataStore.getInstance().hasBindWeChat();
-                if (isMobileBinded) {
+                if (GlobalDataStore.getInstance().hasBindWeChat()) {
                     PersonalDataActivity.launch(mActivity);
                 } else {
                     AdDialog2 alertDialog = new AdDialog2(mActivity, null);
@@ -226,7 +224,7 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
                     alertDialog.setCallback(new BaseDialog.DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            WeChatBindActivity.launch(getActivityOfWeChat());
+                            WeChatBindActivity.launch(mActivity);
                         }
                     });
                     alertDialog.show();
@@ -269,18 +267,6 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
         EventHub.getInstance().removeWxRespListener(this);
         EventHub.getInstance().removeStateListener(this);
         super.onDestroy();
-    }
-
-    private Activity getActivityOfWeChat() {
-        return mActivity;
-    }
-
-    private Activity getActivityOfTaskAdd() {
-        return mActivity;
-    }
-
-    private Activity getActivityOfTaskView() {
-        return mActivity;
     }
 
 }
