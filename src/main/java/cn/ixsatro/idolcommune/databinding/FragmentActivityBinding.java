@@ -17,81 +17,80 @@ import cn.ixsatro.idolcommune.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
- * A view binding class for the layout {@code fragment_activity}; fields keep the short names
- * ActivityFragment reads, in id order.
+ * A view binding class for the layout {@code fragment_activity}; fields in id order.
  */
 public final class FragmentActivityBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout root;
   /** iv_collect */
   @NonNull
-  public final View b;
+  public final View ivCollect;
   /** iv_direction_left */
   @NonNull
-  public final View c;
+  public final View ivDirectionLeft;
   /** iv_direction_right */
   @NonNull
-  public final View d;
+  public final View ivDirectionRight;
   /** iv_doll_catch: the draw animation */
   @NonNull
   public final SVGAImageView e;
   /** iv_doll_machine: shown while the animation is hidden */
   @NonNull
-  public final ImageView f;
+  public final ImageView ivDollMachine;
   /** iv_prize_more */
   @NonNull
-  public final View g;
+  public final View ivPrizeMore;
   /** iv_receive_coin */
   @NonNull
-  public final View h;
+  public final View ivReceiveCoin;
   /** iv_start */
   @NonNull
-  public final View i;
+  public final View ivStart;
   /** iv_turntable */
   @NonNull
-  public final View j;
+  public final View ivTurntable;
   /** layout_indicator */
   @NonNull
-  public final View k;
+  public final View layoutIndicator;
   /** layout_title */
   @NonNull
-  public final View l;
+  public final View layoutTitle;
   /** rv_marquee */
   @NonNull
-  public final RecyclerView m;
+  public final RecyclerView rvMarquee;
   /** rv_prize */
   @NonNull
-  public final RecyclerView n;
+  public final RecyclerView rvPrize;
   /** tv_draw_count */
   @NonNull
-  public final TextView o;
+  public final TextView tvDrawCount;
 
-  public FragmentActivityBinding(@NonNull ConstraintLayout a, @NonNull View b,
-      @NonNull View c, @NonNull View d, @NonNull SVGAImageView e, @NonNull ImageView f,
-      @NonNull View g, @NonNull View h, @NonNull View i, @NonNull View j,
-      @NonNull View k, @NonNull View l, @NonNull RecyclerView m, @NonNull RecyclerView n,
-      @NonNull TextView o) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
+  public FragmentActivityBinding(@NonNull ConstraintLayout root, @NonNull View ivCollect,
+      @NonNull View ivDirectionLeft, @NonNull View ivDirectionRight, @NonNull SVGAImageView e, @NonNull ImageView ivDollMachine,
+      @NonNull View ivPrizeMore, @NonNull View ivReceiveCoin, @NonNull View ivStart, @NonNull View ivTurntable,
+      @NonNull View layoutIndicator, @NonNull View layoutTitle, @NonNull RecyclerView rvMarquee, @NonNull RecyclerView rvPrize,
+      @NonNull TextView tvDrawCount) {
+    this.root = root;
+    this.ivCollect = ivCollect;
+    this.ivDirectionLeft = ivDirectionLeft;
+    this.ivDirectionRight = ivDirectionRight;
     this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
+    this.ivDollMachine = ivDollMachine;
+    this.ivPrizeMore = ivPrizeMore;
+    this.ivReceiveCoin = ivReceiveCoin;
+    this.ivStart = ivStart;
+    this.ivTurntable = ivTurntable;
+    this.layoutIndicator = layoutIndicator;
+    this.layoutTitle = layoutTitle;
+    this.rvMarquee = rvMarquee;
+    this.rvPrize = rvPrize;
+    this.tvDrawCount = tvDrawCount;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return a;
+    return root;
   }
 
   @NonNull

@@ -41,14 +41,14 @@ public class ActivityTabTest extends AppTestBase {
     }
 
     private static String count(ActivityFragment fragment) {
-        return fragment.binding.o.getText().toString();
+        return fragment.binding.tvDrawCount.getText().toString();
     }
 
     /** One draw; true when it won and the prize dialog came up. Either way the count follows the server. */
     private static boolean draw(ActivityFragment fragment) {
         int before = Integer.parseInt(count(fragment));
         Dialog shown = ShadowDialog.getLatestDialog();
-        fragment.binding.i.performClick();
+        fragment.binding.ivStart.performClick();
         waitFor(() -> !fragment.animating);
         Dialog latest = ShadowDialog.getLatestDialog();
         boolean won = latest != shown && latest instanceof ProbabilityPrizeDialog;
@@ -83,7 +83,7 @@ public class ActivityTabTest extends AppTestBase {
     public void withNoDrawsLeftTheVideoOfferAddsDraws() {
         ActivityFragment fragment = openWithConfig();
         ProbabilityConfigHolder.getInstance().setConfig(config(0, false));
-        fragment.binding.i.performClick();
+        fragment.binding.ivStart.performClick();
         AdDialog2 offer = (AdDialog2) ShadowDialog.getLatestDialog();
         assertEquals("抽奖次数不足，观看视频可获得更多次数哦", offer.contentText.getText().toString());
         assertTrue(!fragment.animating);
@@ -98,7 +98,7 @@ public class ActivityTabTest extends AppTestBase {
     public void withTheVideoLimitReachedTheOfferSendsToTheTasks() {
         ActivityFragment fragment = openWithConfig();
         ProbabilityConfigHolder.getInstance().setConfig(config(3, true));
-        fragment.binding.h.performClick();
+        fragment.binding.ivReceiveCoin.performClick();
         ((AdDialog2) ShadowDialog.getLatestDialog()).confirmButton.performClick();
         AdDialog2 cooldown = (AdDialog2) ShadowDialog.getLatestDialog();
         assertEquals("今日观看视频次数已用完，去做任务获得更多饭团吧", cooldown.contentText.getText().toString());
@@ -118,10 +118,10 @@ public class ActivityTabTest extends AppTestBase {
                 && fragment.obtainMarqueeAdapter().getItemCount() > 0);
         // a marquee row, bound without laying out the self-scrolling list
         DollMarqueeAdapter marquee = fragment.obtainMarqueeAdapter();
-        BaseRecyclerViewHolder<DollMarqueeModel> row = marquee.onCreateViewHolder(fragment.binding.m, 0);
+        BaseRecyclerViewHolder<DollMarqueeModel> row = marquee.onCreateViewHolder(fragment.binding.rvMarquee, 0);
         marquee.onBindViewHolder(row, 0);
         assertEquals("小迷妹 抓到了 饭团x10", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
-        fragment.binding.g.performClick();
+        fragment.binding.ivPrizeMore.performClick();
         Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(DollPrizePreviewActivity.class.getName(), next.getComponent().getClassName());
 

@@ -176,7 +176,7 @@ public class ActivityFragment extends BaseEventFragment {
      */
     public final void refreshDrawCount() {
         ProbabilityConfigDto config = ProbabilityConfigHolder.getInstance().getConfig();
-        binding.o.setText(config == null ? "0" : String.valueOf(config.getDrawCount()));
+        binding.tvDrawCount.setText(config == null ? "0" : String.valueOf(config.getDrawCount()));
     }
 
     public final void loadMarqueeData() {
@@ -200,15 +200,15 @@ public class ActivityFragment extends BaseEventFragment {
 
     @SuppressLint("ClickableViewAccessibility")
     public final void initViews() {
-        TitleBarHelper.adaptStatusBar(binding.l);
+        TitleBarHelper.adaptStatusBar(binding.layoutTitle);
         // The marquee scrolls by itself and ignores touches.
-        binding.m.setOnTouchListener(new View.OnTouchListener() {
+        binding.rvMarquee.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
-        binding.m.setAdapter(obtainMarqueeAdapter());
+        binding.rvMarquee.setAdapter(obtainMarqueeAdapter());
         // Only onFinished matters here. It clears animating, reverses the visibility swap done in
         // playSvga, then shows the prize. Counts and user data refresh once the dialog is shown.
         binding.e.setCallback(new SVGACallback() {
@@ -226,7 +226,7 @@ public class ActivityFragment extends BaseEventFragment {
             public void onFinished() {
                 animating = false;
                 binding.e.setVisibility(View.GONE);
-                binding.f.setVisibility(View.VISIBLE);
+                binding.ivDollMachine.setVisibility(View.VISIBLE);
                 LotteryManager.getInstance().showFirstPrizeAd(activity, new BaseDialog.DialogCallback() {
                     @Override
                     public void onShown(DialogInterface dialog) {
@@ -237,14 +237,14 @@ public class ActivityFragment extends BaseEventFragment {
                 });
             }
         });
-        binding.n.setAdapter(obtainPrizePreviewAdapter());
-        binding.g.setOnClickListener(this);
-        binding.j.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
-        binding.d.setOnClickListener(this);
-        binding.i.setOnClickListener(this);
-        binding.h.setOnClickListener(this);
+        binding.rvPrize.setAdapter(obtainPrizePreviewAdapter());
+        binding.ivPrizeMore.setOnClickListener(this);
+        binding.ivTurntable.setOnClickListener(this);
+        binding.ivCollect.setOnClickListener(this);
+        binding.ivDirectionLeft.setOnClickListener(this);
+        binding.ivDirectionRight.setOnClickListener(this);
+        binding.ivStart.setOnClickListener(this);
+        binding.ivReceiveCoin.setOnClickListener(this);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ActivityFragment extends BaseEventFragment {
      * Steps other than ±1 leave the bias unchanged.
      */
     public final synchronized void moveIndicator(int step) {
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.k.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.layoutIndicator.getLayoutParams();
         switch (step) {
             case -1:
                 params.horizontalBias = Math.max(params.horizontalBias -= .05f, 0.1f);
@@ -263,7 +263,7 @@ public class ActivityFragment extends BaseEventFragment {
         }
         // The params are changed in place, so they must be set again before the view lays out
         // anew.
-        binding.k.setLayoutParams(params);
+        binding.layoutIndicator.setLayoutParams(params);
     }
 
     public final void startLottery() {
@@ -334,7 +334,7 @@ public class ActivityFragment extends BaseEventFragment {
                 binding.e.setImageDrawable(new SVGADrawable(videoItem));
                 binding.e.setVisibility(View.VISIBLE);
                 binding.e.q();
-                binding.f.setVisibility(View.GONE);
+                binding.ivDollMachine.setVisibility(View.GONE);
             }
 
             @Override
@@ -350,7 +350,7 @@ public class ActivityFragment extends BaseEventFragment {
     public final Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
-            binding.m.scrollBy(1, 0);
+            binding.rvMarquee.scrollBy(1, 0);
             AppContext.getHandler().postDelayed(scrollRunnable, 10);
         }
     };
