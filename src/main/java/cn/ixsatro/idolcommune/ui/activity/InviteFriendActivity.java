@@ -129,11 +129,11 @@ public class InviteFriendActivity extends BaseActivity {
             }
 
             // A null result or an error leaves the counts and the list as they were.
-            public void onSuccessResponse(Object obj) {
-                if (obj == null) {
+            public void onSuccessResponse(Object result) {
+                if (result == null) {
                     return;
                 }
-                InviterFriendListVo invite = ((AppResponseDto<InviterFriendListVo>) obj).data;
+                InviterFriendListVo invite = ((AppResponseDto<InviterFriendListVo>) result).data;
                 tvMyFriend.setText(invite.getInviterFriendCount());
                 tvActiveFriend.setText(invite.getActiveFriendCount());
                 // Stored even while the inactive tab is selected; updateList shows it only if the
@@ -150,11 +150,11 @@ public class InviteFriendActivity extends BaseActivity {
 
             }
 
-            public void onSuccessResponse(Object obj) {
-                if (obj == null) {
+            public void onSuccessResponse(Object result) {
+                if (result == null) {
                     return;
                 }
-                InviterFriendListVo invite = ((AppResponseDto<InviterFriendListVo>) obj).data;
+                InviterFriendListVo invite = ((AppResponseDto<InviterFriendListVo>) result).data;
                 inactiveFriends = invite.getInviterFriendVos();
                 // A null or empty list hides the label with INVISIBLE, which keeps its space.
                 // resetCounts uses GONE, which does not.

@@ -45,9 +45,9 @@ public class ModifyNameActivity extends BaseActivity {
                 public void onErrorResponse(ResponseBean responseBean) {
                 }
 
-                public void onSuccessResponse(Object obj) {
+                public void onSuccessResponse(Object result) {
                     // A null result or an error keeps the screen open with no message.
-                    if (obj == null) {
+                    if (result == null) {
                         return;
                     }
                     ToastUtils.show(AppContext.getString(R.string.personal_data_name_modify_success));

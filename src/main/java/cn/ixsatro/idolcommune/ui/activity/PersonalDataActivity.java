@@ -236,13 +236,13 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
         // The error response is ignored, so the row shows its old state until user data reloads.
         AccountApi.bindThirdPlatform(activity, resp.code, new ResponseCallback() {
             @Override
-            public void onSuccessResponse(Object mode) {
+            public void onSuccessResponse(Object result) {
                 ToastUtils.showToast(AppContext.getString(R.string.bind_phone_wechat_bind_success));
                 AppDataManager.refreshAppData();
             }
 
             @Override
-            public void onErrorResponse(ResponseBean mode) {
+            public void onErrorResponse(ResponseBean error) {
 
             }
         });
@@ -252,12 +252,12 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
         // The image view changes only after the server accepts the new avatar link.
         AccountApi.updateAvatar(activity, path, new ResponseCallback() {
             @Override
-            public void onSuccessResponse(Object mode) {
+            public void onSuccessResponse(Object result) {
                 ImageLoader.load(activity, path, headImageView);
             }
 
             @Override
-            public void onErrorResponse(ResponseBean mode) {
+            public void onErrorResponse(ResponseBean error) {
             }
         });
     }
@@ -309,21 +309,21 @@ public class PersonalDataActivity extends BaseEventActivity implements EventHub.
         LoadingDialogs.showLoading(activity, false);
         AccountApi.uploadImage(activity, localPath, new ResponseCallback() {
             @Override
-            public void onErrorResponse(ResponseBean mode) {
+            public void onErrorResponse(ResponseBean error) {
                 LoadingDialogs.dismissOnUi();
             }
 
             @Override
-            public void onSuccessResponse(Object mode) {
+            public void onSuccessResponse(Object result) {
                 // Dismissed on both success and error so the loading dialog does not stay up.
                 LoadingDialogs.dismissOnUi();
-                if (mode == null) {
+                if (result == null) {
                     return;
                 }
 
                 // The upload returns the hosted image link as a String in data. A second call,
                 // updateAvatar, then saves it to the account.
-                AppResponseDto response = (AppResponseDto) mode;
+                AppResponseDto response = (AppResponseDto) result;
                 String uploadLink = (String) response.data;
                 updateAvatar(uploadLink);
             }

@@ -43,14 +43,14 @@ public class WeChatBindActivity extends BaseActivity implements EventHub.Message
         if (event instanceof SendAuth.Resp) bindWeChat((SendAuth.Resp) event);
     }
 
-    public final void releaseWeChatApi() {
+    public final void startWeChatLogin() {
         WeChatShare.getInstance().loginWeChat();
     }
 
     public final void bindWeChat(SendAuth.Resp resp) {
         AccountApi.bindThirdPlatform(activity, resp.code, new ResponseCallback() {
             @Override
-            public void onSuccessResponse(Object mode) {
+            public void onSuccessResponse(Object result) {
                 ToastUtils.showToast(AppContext.getString(R.string.bind_phone_wechat_bind_success));
 
                 // Local data and cache are cleared only after a successful bind, before closing.
@@ -60,7 +60,7 @@ public class WeChatBindActivity extends BaseActivity implements EventHub.Message
             }
 
             @Override
-            public void onErrorResponse(ResponseBean mode) {
+            public void onErrorResponse(ResponseBean error) {
                 finish();
             }
         });
@@ -95,7 +95,7 @@ public class WeChatBindActivity extends BaseActivity implements EventHub.Message
         initView();
         // Login starts before the listener is registered on the next line. The reply arrives later
         // through onMessage.
-        releaseWeChatApi();
+        startWeChatLogin();
 
         setEventBusRegistered(true);
     }
