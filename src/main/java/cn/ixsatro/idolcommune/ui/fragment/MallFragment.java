@@ -75,7 +75,7 @@ public class MallFragment extends BaseEventFragment {
      */
     public final GridLayoutManager getGridLayoutManager(int spanCount) {
         if (gridLayoutManager == null) {
-            gridLayoutManager = new GridLayoutManager(mActivity, 1);
+            gridLayoutManager = new GridLayoutManager(activity, 1);
         }
         gridLayoutManager.setSpanCount(spanCount);
         return gridLayoutManager;
@@ -86,7 +86,7 @@ public class MallFragment extends BaseEventFragment {
      */
     public final LinearLayoutManager getLinearLayoutManager() {
         if (linearLayoutManager == null) {
-            linearLayoutManager = new LinearLayoutManager(mActivity);
+            linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         }
         return linearLayoutManager;
@@ -149,7 +149,7 @@ public class MallFragment extends BaseEventFragment {
             @Override
             public void OnBannerClick(ResourceSiteListVo data, int position) {
                 // Each item handles its own click, using the host activity.
-                data.onClick(mActivity);
+                data.onClick(activity);
             }
         });
         banner.start();
@@ -238,7 +238,7 @@ public class MallFragment extends BaseEventFragment {
      * If data is null, nothing changes. On error the current tabs stay as they are.
      */
     public final void loadTabData() {
-        MallApi.getCategories(mActivity, new ResponseCallback() {
+        MallApi.getCategories(activity, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object data) {
                 if (data == null) {
@@ -344,7 +344,7 @@ public class MallFragment extends BaseEventFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
-                SearchActivity.start(mActivity);
+                SearchActivity.start(activity);
                 break;
             case R.id.iv_gift_box:
             case R.id.tv_gift_box_tip:
@@ -355,11 +355,11 @@ public class MallFragment extends BaseEventFragment {
                 break;
         }
         // Runs after every click, including ones passed to super.
-        ClickTracker.getInstance().track(mActivity);
+        ClickTracker.getInstance().track(activity);
     }
 
     public final void showGiftReward() {
-        TreasureBoxManager.getInstance().openTreasureBox(mActivity, new ResponseCallback() {
+        TreasureBoxManager.getInstance().openTreasureBox(activity, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object data) {
                 if (data == null) {
@@ -371,7 +371,7 @@ public class MallFragment extends BaseEventFragment {
                 Integer count = (Integer) resp.data;
 
                 List<RewardItemModel> dataList = RewardDialogs.createFoodRewardList(count);
-                RewardDialogs.showRewardDialog(mActivity,
+                RewardDialogs.showRewardDialog(activity,
                         "tp011",
                         "",
                         AppContext.getString(R.string.dialog_operation_got_it),

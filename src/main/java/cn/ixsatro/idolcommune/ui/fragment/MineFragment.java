@@ -81,12 +81,12 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
 
     @Override
     public void onWxResp(BaseResp resp) {
-        TaskHelper.resumePendingTask(mActivity);
+        TaskHelper.resumePendingTask(activity);
     }
 
     @Override
     public void onStateChanged() {
-        TaskHelper.resumePendingTask(mActivity);
+        TaskHelper.resumePendingTask(activity);
     }
 
     /**
@@ -107,7 +107,7 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
      * Reads only from GlobalDataStore; no request is made.
      */
     public final void refreshUserInfo() {
-        ImageLoader.loadImage(mActivity, GlobalDataStore.getInstance().getHeadAvatar(), avatarView);
+        ImageLoader.loadImage(activity, GlobalDataStore.getInstance().getHeadAvatar(), avatarView);
         currencyView.setText(String.valueOf(GlobalDataStore.getInstance().getBalance()));
         nameView.setText(GlobalDataStore.getInstance().getDisplayNickname());
     }
@@ -150,7 +150,7 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
         banner.setOnBannerListener(new OnBannerListener<ResourceSiteListVo>() {
             @Override
             public void OnBannerClick(ResourceSiteListVo data, int position) {
-                data.onClick(mActivity);
+                data.onClick(activity);
             }
         });
         banner.start();
@@ -180,18 +180,18 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
 
             @Override
             public void onReceiveReward(TaskListVo task) {
-                TaskHelper.receiveTaskReward(mActivity, task);
+                TaskHelper.receiveTaskReward(activity, task);
             }
 
             @Override
             public void onGoToTask(TaskListVo task) {
-                TaskHelper.handleTask(mActivity, task);
+                TaskHelper.handleTask(activity, task);
             }
         });
     }
 
     public final void loadTasks() {
-        TaskHelper.loadTaskList(mActivity, new ResponseCallback() {
+        TaskHelper.loadTaskList(activity, new ResponseCallback() {
             @Override
             public void onSuccessResponse(Object data) {
                 // Shows the list from TaskCache, not the callback's data. On error the current
@@ -215,32 +215,32 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
                 // The branch depends on hasBindWeChat. When that is false, the dialog's confirm
                 // button opens WeChatBindActivity; cancel does nothing here.
                 if (GlobalDataStore.getInstance().hasBindWeChat()) {
-                    PersonalDataActivity.launch(mActivity);
+                    PersonalDataActivity.launch(activity);
                 } else {
-                    AdDialog2 alertDialog = new AdDialog2(mActivity, null);
+                    AdDialog2 alertDialog = new AdDialog2(activity, null);
                     alertDialog.setContentText("您尚未登陆，请先登陆哦");
                     alertDialog.setConfirmText(AppContext.getString(R.string.text_confirm));
                     alertDialog.setCancelText(AppContext.getString(R.string.text_cancel));
                     alertDialog.setCallback(new BaseDialog.DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            WeChatBindActivity.launch(mActivity);
+                            WeChatBindActivity.launch(activity);
                         }
                     });
                     alertDialog.show();
                 }
                 break;
             case R.id.tv_sign_in:
-                SignInHelper.showTipDialog(mActivity);
+                SignInHelper.showTipDialog(activity);
                 break;
             case R.id.tv_invite_friend:
-                InviteShareHelper.showInviteShareDialog(mActivity);
+                InviteShareHelper.showInviteShareDialog(activity);
                 break;
             case R.id.tv_exchange_record:
-                ExchangeRecordActivity.launch(mActivity);
+                ExchangeRecordActivity.launch(activity);
                 break;
             case R.id.tv_feedback:
-                FeedbackActivity.launch(mActivity);
+                FeedbackActivity.launch(activity);
                 break;
             case R.id.tv_custom_service:
                 BusinessGlobalInfoDto businessGlobalInfoDto = GlobalDataStore.getInstance().getBusinessGlobalInfo();
@@ -249,11 +249,11 @@ public class MineFragment extends BaseEventFragment implements EventHub.WxRespLi
                 if (businessGlobalInfoDto == null || TextUtils.isEmpty(businessGlobalInfoDto.getH5UrlByKey("contact_customer"))) {
                     return;
                 } else {
-                    WebLauncher.openUrl(mActivity, businessGlobalInfoDto.getH5UrlByKey("contact_customer"));
+                    WebLauncher.openUrl(activity, businessGlobalInfoDto.getH5UrlByKey("contact_customer"));
                 }
                 break;
             case R.id.tv_setting:
-                AboutActivity.start(mActivity);
+                AboutActivity.start(activity);
                 break;
             default:
                 break;

@@ -17,10 +17,10 @@ public class TestFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, layout params from fragment_test's root are ignored. The view is
-        // stored in mRootView before bindClicks runs.
-        mRootView = inflater.inflate(R.layout.fragment_test, null);
+        // stored in rootView before bindClicks runs.
+        rootView = inflater.inflate(R.layout.fragment_test, null);
 
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -47,16 +47,16 @@ public class TestFragment extends BaseFragment {
 
         switch (view.getId()) {
             case R.id.tv_hello_word:
-                TestActivity.launch(mContext);
+                TestActivity.launch(context);
                 break;
             case R.id.btn_datas_activity:
-                DatasActivity.launch(mContext);
+                DatasActivity.launch(context);
                 break;
             case R.id.btn_tabs_activity:
-                AppTabActivity.start(mContext);
+                AppTabActivity.start(context);
                 break;
             case R.id.btn_web_activity:
-                WebViewActivity.start(mContext, "http://m.baidu.com/");
+                WebViewActivity.start(context, "http://m.baidu.com/");
                 break;
             default:
                 break;

@@ -19,14 +19,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * 带事件总线的 Fragment：视图创建后注册，视图销毁时注销。
  */
 public abstract class BaseEventFragment extends Fragment implements View.OnClickListener {
-    public Activity mActivity;
     public Activity activity;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mActivity = (Activity) context;
-        activity = mActivity;
+        activity = (Activity) context;
     }
 
     @Override

@@ -10,20 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Fragment 基类：附加时设置上下文字段，视图创建后 rootView 与 mRootView 指向同一个根视图
+ * Fragment 基类：附加时设置上下文字段，视图创建后 rootView 指向根视图
  */
 public class BaseFragment extends Fragment implements View.OnClickListener {
     public View rootView;
-    public View mRootView;
     public Context context;
-    public Context mContext;
     public Activity activity;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        this.mContext = context;
         this.activity = (Activity) context;
     }
 
@@ -31,11 +28,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        mRootView = view;
     }
 
     public View findView(int id) {
-        return mRootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     @Override

@@ -40,7 +40,6 @@ public abstract class UIRecyclerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
-        mRootView = rootView;
         return rootView;
     }
 
