@@ -58,7 +58,7 @@ public class CheerListFragment extends AutoRefreshFragment<BaseRecyclerViewHolde
         // sticky BaseEvent is delivered right on registration.
         toggleEventBus(true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh);
+        swipeRefreshLayout = findView(R.id.swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -68,7 +68,7 @@ public class CheerListFragment extends AutoRefreshFragment<BaseRecyclerViewHolde
             }
         });
 
-        recyclerView = (MyRecyclerView) findView(R.id.rv_content);
+        recyclerView = findView(R.id.rv_content);
         recyclerView.setOnLoadingListener(new MyRecyclerView.OnLoadingListener() {
             @Override
             public void onLoadMore() {
