@@ -58,8 +58,8 @@ public class CheerDrawResultAdapter extends BaseRecyclerAdapter<CheerWinnerModel
         }
 
         @Override
-        public void bindData(CheerWinnerModel s, int position) {
-            final String icon = s.getIcon();
+        public void bindData(CheerWinnerModel data, int position) {
+            final String icon = data.getIcon();
             // With a null or empty icon a null load clears ivHead, so a recycled row does not keep
             // the last winner's avatar.
             if (!TextUtils.isEmpty(icon)) {
@@ -67,7 +67,7 @@ public class CheerDrawResultAdapter extends BaseRecyclerAdapter<CheerWinnerModel
             } else {
                 ImageLoader.loadImage(binding.ivHead.getContext(), null, binding.ivHead);
             }
-            String code = s.getCode();
+            String code = data.getCode();
             // The code is inserted through the cheer_draw_record_code format resource rather than
             // shown raw.
             binding.tvDrawCode.setText(AppContext.formatString(R.string.cheer_draw_record_code, code));

@@ -73,23 +73,23 @@ public class CheerLightStickAdapter extends BaseRecyclerAdapter<CheerLightStickM
         }
 
         @Override
-        public void bindData(CheerLightStickModel s, int position) {
+        public void bindData(CheerLightStickModel data, int position) {
             // Root and text both take isOpen as their selected state.
-            binding.getRoot().setSelected(s.isOpen());
-            binding.tvText.setSelected(s.isOpen());
-            if (s.isOpen()) {
-                String lotteryYards = s.getLotteryYards();
+            binding.getRoot().setSelected(data.isOpen());
+            binding.tvText.setSelected(data.isOpen());
+            if (data.isOpen()) {
+                String lotteryYards = data.getLotteryYards();
                 binding.tvText.setText(lotteryYards);
             } else {
                 // Closed entries show a free or a waiting label depending on isFree.
-                int codeText = s.isFree() ? R.string.cheer_light_stick_free_receive : R.string.cheer_light_stick_wait_receive;
-                binding.tvText.setText(codeText);
+                int textResId = data.isFree() ? R.string.cheer_light_stick_free_receive : R.string.cheer_light_stick_wait_receive;
+                binding.tvText.setText(textResId);
             }
             // 仅首个未打开的显示该动画
-            if (s.isFirstUnOpen) {
+            if (data.isFirstUnOpen) {
                 binding.ivReceiveAvailable.setVisibility(View.VISIBLE);
-                Animation anim_canvasRunTime = AnimUtils.createAnimation(350, 5, -1);
-                binding.ivReceiveAvailable.startAnimation(anim_canvasRunTime);
+                Animation animation = AnimUtils.createAnimation(350, 5, -1);
+                binding.ivReceiveAvailable.startAnimation(animation);
             } else {
                 // Holders are recycled, so an animation started for an earlier first unopened row
                 // must be stopped here.

@@ -61,25 +61,25 @@ public class CheerListAdapter extends BaseRecyclerAdapter<CheerInfoModel> {
         }
 
         @Override
-        public void bindData(CheerInfoModel s, int position) {
-            binding.tvTitle.setText(s.getTitle());
-            final String startTimeStr = formatTime(s.getStartTime());
-            final String endTimeStr = formatTime(s.getEndTime());
+        public void bindData(CheerInfoModel data, int position) {
+            binding.tvTitle.setText(data.getTitle());
+            final String startTimeStr = formatTime(data.getStartTime());
+            final String endTimeStr = formatTime(data.getEndTime());
             // Start and end are joined with "~" into one range.
             final String time = startTimeStr + "~" + endTimeStr;
             binding.tvTime.setText(time);
 
             // The label, time layout and time text share the going state as their selected flag.
-            binding.tvRewardLabel.setSelected(s.isCheerGoing());
-            binding.layoutTime.setSelected(s.isCheerGoing());
-            binding.tvTime.setSelected(s.isCheerGoing());
-            if (s.isCheerGoing()) {
+            binding.tvRewardLabel.setSelected(data.isCheerGoing());
+            binding.layoutTime.setSelected(data.isCheerGoing());
+            binding.tvTime.setSelected(data.isCheerGoing());
+            if (data.isCheerGoing()) {
                 binding.tvRewardLabel.setText(R.string.cheer_status_going);
             } else {
                 binding.tvRewardLabel.setText(R.string.cheer_status_over);
             }
 
-            final List<CheerPrizeModel> prizes = s.getPrizes();
+            final List<CheerPrizeModel> prizes = data.getPrizes();
             // When CollectionUtils.isEmpty(prizes) holds, all three cards are hidden and the reward text is the
             // literal 无.
             if (CollectionUtils.isEmpty(prizes)) {

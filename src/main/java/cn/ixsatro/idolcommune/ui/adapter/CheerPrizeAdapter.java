@@ -54,13 +54,13 @@ public class CheerPrizeAdapter extends BaseRecyclerAdapter<CheerPrizeDetailModel
         }
 
         @Override
-        public void bindData(CheerPrizeDetailModel s, int position) {
+        public void bindData(CheerPrizeDetailModel data, int position) {
             // position is looked up in the selection state so only selected rows get a status
             // background.
             final boolean selected = getAdapter().getSelectHelper().isSelected(position);
             // Status
             final int selectStatusBg;
-            final boolean statusOver = s.isStatusOver();
+            final boolean statusOver = data.isStatusOver();
             // Ended is checked first, so an item flagged both ended and draw shows as ended.
             if (statusOver) {
                 // 已结束
@@ -69,7 +69,7 @@ public class CheerPrizeAdapter extends BaseRecyclerAdapter<CheerPrizeDetailModel
                 binding.tvStatus.setEnabled(false);
                 binding.tvStatus.setSelected(false);
                 binding.tvStatus.setText(R.string.cheer_status_over);
-            } else if (s.isStatusDraw()) {
+            } else if (data.isStatusDraw()) {
                 // Draw shares the ended state's selected background; only going uses its own.
                 selectStatusBg = R.drawable.bg_cheer_reward_item_draw_selected;
                 binding.tvStatus.setEnabled(true);
@@ -95,7 +95,7 @@ public class CheerPrizeAdapter extends BaseRecyclerAdapter<CheerPrizeDetailModel
             binding.layoutPrimary.setBackgroundResource(selectBg);
 
             // Image
-            ImageLoader.loadImage(binding.ivImage.getContext(),s.getPic(),binding.ivImage);
+            ImageLoader.loadImage(binding.ivImage.getContext(),data.getPic(),binding.ivImage);
         }
 
     }

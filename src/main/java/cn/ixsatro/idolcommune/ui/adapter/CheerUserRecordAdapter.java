@@ -54,18 +54,18 @@ public class CheerUserRecordAdapter extends BaseRecyclerAdapter<CheerUserRecordM
         }
 
         @Override
-        public void bindData(CheerUserRecordModel s, int position) {
-            final String avatar = s.getAvatar();
+        public void bindData(CheerUserRecordModel data, int position) {
+            final String avatar = data.getAvatar();
             // Options are built anew on every bind; error() and placeholder() both receive the same mipmap.
             final RequestOptions options = new RequestOptions().circleCrop().error(R.mipmap.yy_cyjl_mrtx).placeholder(R.mipmap.yy_cyjl_mrtx);
             ImageLoader.loadWithOptions(binding.ivHead.getContext(),avatar,binding.ivHead,options);
 
-            binding.tvName.setText(s.getUserName());
+            binding.tvName.setText(data.getUserName());
             // The join count from getNum is shown through the cheer_user_record_join_times format.
-            final String text = AppContext.formatString(R.string.cheer_user_record_join_times, s.getNum());
+            final String text = AppContext.formatString(R.string.cheer_user_record_join_times, data.getNum());
             binding.tvCount.setText(text);
-            binding.tvTime.setText(s.getLastUpdateTime());
-            final boolean isFulled = s.isFulled();
+            binding.tvTime.setText(data.getLastUpdateTime());
+            final boolean isFulled = data.isFulled();
             // The tag shows only when isFulled is true and is hidden again on recycled rows.
             StatusBarUtil.setVisible(binding.ivTag,isFulled);
         }

@@ -32,17 +32,17 @@ public class DataAdapter extends RecyclerViewAdapter {
 
     @Override
     public void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
-        BaseRecyclerViewHolder _holder = (BaseRecyclerViewHolder) holder;
+        BaseRecyclerViewHolder itemHolder = (BaseRecyclerViewHolder) holder;
 
         // position and data must be set before bindData(), which reads position; onClick later reports both.
-        _holder.position = pos;
-        _holder.data = dataList.get(pos);
-        _holder.bindData();
+        itemHolder.position = pos;
+        itemHolder.data = dataList.get(pos);
+        itemHolder.bindData();
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View convertView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.adapter_data, viewGroup, false);
         return new DataViewHolder(convertView);

@@ -37,9 +37,9 @@ public class ResourceSiteAdapter extends BaseRecyclerAdapter<ResourceSiteListVo>
         }
 
         @Override
-        public void bindData(ResourceSiteListVo s, int position) {
+        public void bindData(ResourceSiteListVo data, int position) {
             // Each row shows only the site picture; no text or click handling is bound.
-            ImageLoader.loadImage(itemView.getContext(),s.getPic(),image);
+            ImageLoader.loadImage(itemView.getContext(),data.getPic(),image);
         }
     }
 }

@@ -39,10 +39,10 @@ public class ResourceSiteBannerAdapter extends BannerAdapter<ResourceSiteListVo,
         }
 
         @Override
-        public void bindData(ResourceSiteListVo s, int position) {
+        public void bindData(ResourceSiteListVo data, int position) {
             // itemView is cast directly, so the root of item_banner_image must be an ImageView or
             // binding throws ClassCastException.
-            ImageLoader.loadImage(context,s.getPic(),((ImageView)itemView));
+            ImageLoader.loadImage(context,data.getPic(),((ImageView)itemView));
         }
 
         /**
