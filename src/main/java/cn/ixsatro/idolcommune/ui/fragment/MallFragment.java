@@ -401,7 +401,7 @@ public class MallFragment extends BaseEventFragment {
     public void onMessageEvent(BaseEvent event) {
         if (event instanceof TreasureBoxEvent) {
             // Any type other than "show", including null, stops the animation.
-            if ("show".equals(event.getType())) {
+            if (TreasureBoxEvent.TYPE_SHOW.equals(event.getType())) {
                 startGiftBoxAnimation();
             } else {
                 stopGiftBoxAnimation();

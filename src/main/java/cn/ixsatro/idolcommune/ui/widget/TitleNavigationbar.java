@@ -48,10 +48,10 @@ public class TitleNavigationbar extends FrameLayout {
 
     public TitleNavigationbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleNavigationbar);
-        String title = a.getString(R.styleable.TitleNavigationbar_nav_title_text);
-        String right = a.getString(R.styleable.TitleNavigationbar_nav_right_text);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleNavigationbar);
+        String title = attributes.getString(R.styleable.TitleNavigationbar_nav_title_text);
+        String right = attributes.getString(R.styleable.TitleNavigationbar_nav_right_text);
+        attributes.recycle();
 
         leftView = addText(context.getString(R.string.title_navigation_back), Gravity.START | Gravity.CENTER_VERTICAL);
         titleView = addText(title, Gravity.CENTER);
