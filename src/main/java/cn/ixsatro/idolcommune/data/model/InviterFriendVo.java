@@ -63,14 +63,13 @@ public class InviterFriendVo extends BaseModel {
      * random UUID with its dashes removed, giving 32 hex characters. amount is left null.
      */
     public static InviterFriendVo createTestInstance(){
-        InviterFriendVo e = new InviterFriendVo();
+        InviterFriendVo friend = new InviterFriendVo();
         //被邀请好友头像
-        e.invitedHeadAvatar = "https://ss0.bdstatic.com/70cFuHSh_Q1YnxGkpoWK1HF6hhy/it/u=36979338,493040458&fm=15&gp=0.jpg";
-        String replace = UUID.randomUUID().toString().replace("-", "");
+        friend.invitedHeadAvatar = "https://ss0.bdstatic.com/70cFuHSh_Q1YnxGkpoWK1HF6hhy/it/u=36979338,493040458&fm=15&gp=0.jpg";
         //被邀请好友昵称
-        e.invitedNickname = replace;
+        friend.invitedNickname = UUID.randomUUID().toString().replace("-", "");
         //被邀请好友时间
-        e.inviteTime = "2020-12-22";
-        return e;
+        friend.inviteTime = "2020-12-22";
+        return friend;
     }
 }

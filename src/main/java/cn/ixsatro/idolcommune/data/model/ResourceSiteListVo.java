@@ -140,24 +140,24 @@ public class ResourceSiteListVo extends BaseModel {
      * For open type 0, a click does nothing. Values outside 0 to 3 show a toast asking the user to
      * upgrade.
      */
-    public void onClick(Context activty) {
+    public void onClick(Context context) {
         switch (openType) {
             case 0: {
 
             }
             break;
             case 1: {
-                openLinkedActivity(activty);
+                openLinkedActivity(context);
             }
             break;
             case 2: {
                 // For types 2 and 3, h5Url carries the target that is passed on to the browser or
                 // the external app.
-                WebLauncher.openUrl(activty, h5Url);
+                WebLauncher.openUrl(context, h5Url);
             }
             break;
             case 3: {
-                ForceExitHelper.openExternalApp(activty, h5Url);
+                ForceExitHelper.openExternalApp(context, h5Url);
             }
             break;
             default:
