@@ -205,12 +205,12 @@ public class OrderConfirmActivity extends BaseEventActivity {
             //弹窗提示用户 当前有兑换限制
             showLimitDialog();
         } else {
-            TipDialog adDialog2 = new TipDialog(activity,"tp023");
-            adDialog2.setContentText(AppContext.getString(R.string.order_confirm_tip_dialog));
-            adDialog2.setCancelText(AppContext.getString(R.string.order_confirm_tip_dialog_cancel));
-            adDialog2.setConfirmText(AppContext.getString(R.string.order_confirm_tip_dialog_confirm));
-            adDialog2.animateButtons();
-            adDialog2.setCallback(new BaseDialog.DialogCallback() {
+            TipDialog tipDialog = new TipDialog(activity,"tp023");
+            tipDialog.setContentText(AppContext.getString(R.string.order_confirm_tip_dialog));
+            tipDialog.setCancelText(AppContext.getString(R.string.order_confirm_tip_dialog_cancel));
+            tipDialog.setConfirmText(AppContext.getString(R.string.order_confirm_tip_dialog_confirm));
+            tipDialog.animateButtons();
+            tipDialog.setCallback(new BaseDialog.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     //点击了确认按钮 请求兑换
@@ -238,7 +238,7 @@ public class OrderConfirmActivity extends BaseEventActivity {
                             });
                 }
             });
-            adDialog2.show();
+            tipDialog.show();
         }
     }
 

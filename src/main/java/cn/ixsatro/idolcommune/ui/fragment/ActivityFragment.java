@@ -104,16 +104,16 @@ public class ActivityFragment extends BaseEventFragment {
             case R.id.iv_receive_coin: {
                 // Confirming only asks LotteryManager to check the video limit; any added draws
                 // arrive later through ProbabilityConfigChangeEvent.
-                TipDialog adDialog2 = new TipDialog(activity, null);
-                adDialog2.setContentText("观看视频可获得更多次数哦");
-                adDialog2.setAdVisibility(View.VISIBLE);
-                adDialog2.setCallback(new BaseDialog.DialogCallback() {
+                TipDialog adDialog = new TipDialog(activity, null);
+                adDialog.setContentText("观看视频可获得更多次数哦");
+                adDialog.setAdVisibility(View.VISIBLE);
+                adDialog.setCallback(new BaseDialog.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         LotteryManager.getInstance().checkWatchVideoLimit(activity);
                     }
                 });
-                adDialog2.show();
+                adDialog.show();
                 break;
             }
             case R.id.iv_turntable:
@@ -176,7 +176,7 @@ public class ActivityFragment extends BaseEventFragment {
      */
     public final void refreshDrawCount() {
         ProbabilityConfigDto config = ProbabilityConfigHolder.getInstance().getConfig();
-        binding.o.setText(config == null ? "0" : String.valueOf(config.getDrawCount()));
+        binding.tvDrawCount.setText(config == null ? "0" : String.valueOf(config.getDrawCount()));
     }
 
     public final void loadMarqueeData() {
@@ -200,18 +200,18 @@ public class ActivityFragment extends BaseEventFragment {
 
     @SuppressLint("ClickableViewAccessibility")
     public final void initViews() {
-        TitleBarHelper.adaptStatusBar(binding.l);
+        TitleBarHelper.adaptStatusBar(binding.layoutTitle);
         // The marquee scrolls by itself and ignores touches.
-        binding.m.setOnTouchListener(new View.OnTouchListener() {
+        binding.rvMarquee.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
-        binding.m.setAdapter(obtainMarqueeAdapter());
+        binding.rvMarquee.setAdapter(obtainMarqueeAdapter());
         // Only onFinished matters here. It clears animating, reverses the visibility swap done in
         // playSvga, then shows the prize. Counts and user data refresh once the dialog is shown.
-        binding.e.setCallback(new SVGACallback() {
+        binding.ivDollCatch.setCallback(new SVGACallback() {
             @Override
             public void onStep(int currentFrame, double percentage) {
 
@@ -225,8 +225,8 @@ public class ActivityFragment extends BaseEventFragment {
             @Override
             public void onFinished() {
                 animating = false;
-                binding.e.setVisibility(View.GONE);
-                binding.f.setVisibility(View.VISIBLE);
+                binding.ivDollCatch.setVisibility(View.GONE);
+                binding.ivDollMachine.setVisibility(View.VISIBLE);
                 LotteryManager.getInstance().showFirstPrizeAd(activity, new BaseDialog.DialogCallback() {
                     @Override
                     public void onShown(DialogInterface dialog) {
@@ -237,14 +237,14 @@ public class ActivityFragment extends BaseEventFragment {
                 });
             }
         });
-        binding.n.setAdapter(obtainPrizePreviewAdapter());
-        binding.g.setOnClickListener(this);
-        binding.j.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
-        binding.d.setOnClickListener(this);
-        binding.i.setOnClickListener(this);
-        binding.h.setOnClickListener(this);
+        binding.rvPrize.setAdapter(obtainPrizePreviewAdapter());
+        binding.ivPrizeMore.setOnClickListener(this);
+        binding.ivTurntable.setOnClickListener(this);
+        binding.ivCollect.setOnClickListener(this);
+        binding.ivDirectionLeft.setOnClickListener(this);
+        binding.ivDirectionRight.setOnClickListener(this);
+        binding.ivStart.setOnClickListener(this);
+        binding.ivReceiveCoin.setOnClickListener(this);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ActivityFragment extends BaseEventFragment {
      * Steps other than ±1 leave the bias unchanged.
      */
     public final synchronized void moveIndicator(int step) {
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.k.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.layoutIndicator.getLayoutParams();
         switch (step) {
             case -1:
                 params.horizontalBias = Math.max(params.horizontalBias -= .05f, 0.1f);
@@ -263,7 +263,7 @@ public class ActivityFragment extends BaseEventFragment {
         }
         // The params are changed in place, so they must be set again before the view lays out
         // anew.
-        binding.k.setLayoutParams(params);
+        binding.layoutIndicator.setLayoutParams(params);
     }
 
     public final void startLottery() {
@@ -331,10 +331,10 @@ public class ActivityFragment extends BaseEventFragment {
         parser.decodeFromAssets(assets, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
-                binding.e.setImageDrawable(new SVGADrawable(videoItem));
-                binding.e.setVisibility(View.VISIBLE);
-                binding.e.startAnimation();
-                binding.f.setVisibility(View.GONE);
+                binding.ivDollCatch.setImageDrawable(new SVGADrawable(videoItem));
+                binding.ivDollCatch.setVisibility(View.VISIBLE);
+                binding.ivDollCatch.startAnimation();
+                binding.ivDollMachine.setVisibility(View.GONE);
             }
 
             @Override
@@ -350,7 +350,7 @@ public class ActivityFragment extends BaseEventFragment {
     public final Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
-            binding.m.scrollBy(1, 0);
+            binding.rvMarquee.scrollBy(1, 0);
             AppContext.getHandler().postDelayed(scrollRunnable, 10);
         }
     };
